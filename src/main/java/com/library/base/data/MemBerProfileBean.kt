@@ -1,0 +1,58 @@
+package com.library.base.data
+
+/**
+ * Every parameter has a default, so the class can be built with no arguments. Missing numbers
+ * differ by field: aid, port and the other counters default to 0, while traffic_rate and the
+ * transfer_ fields default to null. Only tags is non-null.
+ */
+data class MemBerProfileBean(
+    val access: Any? = null,
+    val address: String? = null,
+    val aid: Int? = 0,
+    val allowInsecure: Boolean? = false,
+    val alpn: String? = null,
+    val comment: String? = null,
+    val created_at: String? = null,
+    val dest: String? = null,
+    val enabled: Boolean? = false,
+    val encryption: String? = null,
+    val flow: String? = null,
+    val fp: String? = null,
+    val goods: Any? = null,
+    val host: String? = null,
+    val hy_down_mbps: Int? = 0,
+    val hy_obfs: String? = null,
+    val hy_obfs_password: String? = null,
+    val hy_ports: String? = null,
+    val hy_up_mbps: Int? = 0,
+    val id: Int? = 0,
+    val mode: String? = null,
+    val network: String? = null,
+    val node_order: Int? = 0,
+    val node_route: Any? = null,
+    val node_speed_limit: Int? = 0,
+    val node_traffic_log: Any? = null,
+    val node_type: String? = null,
+    val path: String? = null,
+    val pbk: String? = null,
+    val port: Int? = 0,
+    val private_key: String? = null,
+    val protocol: String? = null,
+    val remarks: String? = null,
+    val scy: String? = null,
+    val security: String? = null,
+    val server_key: String? = null,
+    val service_name: String? = null,
+    val sid: String? = null,
+    val sni: String? = null,
+    val spx: String? = null,
+    val traffic_rate: Int? = null,
+    val transfer_address: String? = null,
+    val transfer_node_id: Int? = null,
+    val transfer_port: Int? = null,
+    val type: String? = null,
+    val updated_at: String? = null,
+    val uuid: String? = null,
+    val v: String? = null,
+    val tags: String = ""
+)

@@ -1,0 +1,42 @@
+package com.selderix.acc.design.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.selderix.acc.design.R$layout;
+
+/**
+ * Row binding for a text list entry, holding its text view and delete button.
+ */
+public abstract class AdapterEditableTextListBinding extends ViewDataBinding {
+  public final ImageView deleteView;
+
+  public final TextView textView;
+
+  public AdapterEditableTextListBinding(final Object _bindingComponent, final View _root,
+      final int _localFieldCount, final ImageView deleteView, final TextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.deleteView = deleteView;
+    this.textView = textView;
+  }
+
+  public static AdapterEditableTextListBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    // The returned default component is not passed on. The inflation below gets a null component.
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  public static AdapterEditableTextListBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    // Inflates adapter_editable_text_list. The result is cast to this type, so that layout must
+    // bind to this class.
+    return ViewDataBinding.<AdapterEditableTextListBinding>inflateInternal(inflater, R$layout.adapter_editable_text_list, root, attachToRoot, component);
+  }
+}

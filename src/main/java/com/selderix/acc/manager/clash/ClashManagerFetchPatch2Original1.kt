@@ -1,0 +1,10 @@
+package com.selderix.acc.manager.clash
+
+import com.github.kr328.clash.service.model.Profile
+import com.github.kr328.clash.service.remote.IProfileManager
+import java.util.UUID
+
+/**
+ * Looks up one profile by UUID and changes nothing.
+ */
+suspend fun IProfileManager.clashManagerFetchPatch2Original1(uuid: UUID): Profile = queryByUUID(uuid)

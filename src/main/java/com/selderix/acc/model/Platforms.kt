@@ -1,0 +1,9 @@
+package com.selderix.acc.model
+
+/**
+ * Every entry, googlepay included, is required and non-null, with no defaults.
+ */
+data class Platforms(
+    val android: Platform, val ios: Platform, val windows: Platform, val darwin: Platform,
+    val googlepay: Platform
+)

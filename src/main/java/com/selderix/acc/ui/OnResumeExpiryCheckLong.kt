@@ -1,0 +1,25 @@
+package com.selderix.acc.ui
+
+import com.selderix.acc.manager.clash.ClashManager
+import com.selderix.acc.util.PrefersUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/** [MainActivity.onResume] 中启动的协程（延迟更长分支）：会员到期时间变化时刷新 Clash */
+internal suspend fun CoroutineScope.onResumeExpiryCheckLong(activity: MainActivity) {
+    delay(3000)
+    val expireTimeLocal = PrefersUtil.getString("member_expiry_at_local")
+    val expireTimeServer = PrefersUtil.getString("member_expiry_at")
+    // Returns when the local copy already matches the server expiry, so Clash is refreshed only
+    // once per change.
+    if (expireTimeLocal == expireTimeServer) return
+    // Saved before refreshing so later resumes skip this branch.
+    PrefersUtil.save("member_expiry_at_local", expireTimeServer)
+    activity.clashViewModel.update(0)
+    delay(1000)
+    ClashManager.checkExpireTime(
+        expireTimeServer,
+        doNotEqual = { if (!it) launch { delayedClashUpdate1(activity) } },
+        doExpireTime = { launch { delayedClashUpdate2(activity) } })
+}

@@ -1,0 +1,11 @@
+package com.selderix.acc.ui.vm
+
+import com.github.kr328.clash.service.model.Profile
+import com.github.kr328.clash.service.remote.k_2
+
+/**
+ * Returns whatever f yields, null included, with no extra handling.
+ */
+internal suspend fun activeProfileBlock(remote: k_2): Profile? {
+    return remote.f()
+}

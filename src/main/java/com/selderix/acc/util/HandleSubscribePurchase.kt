@@ -1,0 +1,27 @@
+package com.selderix.acc.util
+
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun handleSubscribePurchase(purchase: Purchase) {
+    if (purchase.isAcknowledged) return
+
+    purchase.products.forEach {
+        BillingManager.getPurchaseCallback()
+            ?.invoke(purchase, it, purchase.a())
+    }
+
+    withContext(Dispatchers.IO) {
+        val params = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+        val billingClient = BillingManager.getBillingClient()
+        billingClient?.acknowledgePurchase(params.build(), ::onAcknowledged)
+    }
+}
+
+private fun onAcknowledged(billingResult: BillingResult) {
+
+}

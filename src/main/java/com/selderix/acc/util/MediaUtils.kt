@@ -1,0 +1,6 @@
+package com.selderix.acc.util
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+class MediaUtils

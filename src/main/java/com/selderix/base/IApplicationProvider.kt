@@ -1,0 +1,8 @@
+package com.selderix.base
+
+import android.app.Application
+
+interface IApplicationProvider {
+
+    fun getApplication(): Application?
+}
