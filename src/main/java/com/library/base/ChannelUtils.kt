@@ -11,14 +11,14 @@ object ChannelUtils {
      * Every switch matches a fixed literal, so each returns a constant. With "ggqd2",
      * getHotNavigation returns true and every other switch returns false.
      */
-    fun getChannel(): Boolean {
+    val channel: Boolean get() {
         return when ("ggqd2") {
             "3602","bdqd2", "sgqd2", "smqd2","yingyongbao2" -> true
             else -> false
         }
     }
 
-    fun getShenma(): Boolean {
+    val shenma: Boolean get() {
         return when ("ggqd2") {
             "smqd2","shenma1" -> true
             else -> false
@@ -26,7 +26,7 @@ object ChannelUtils {
     }
 
 
-    fun getTitleOther(): Boolean {
+    val titleOther: Boolean get() {
         return when ("ggqd2") {
             "zhuixingshare","3602","bdqd2", "sgqd2", "smqd2","yingyongbao2" -> true
             else -> false
@@ -34,7 +34,7 @@ object ChannelUtils {
     }
 
     //是否展示热门标签
-    fun getHotNavigation(): Boolean {
+    val hotNavigation: Boolean get() {
         // Inverted: listed channels hide the hot tags, and every other channel shows them.
         return when ("ggqd2") {
             "3602", "sgqd2", "smqd2","google1","yingyongbao2" -> false
@@ -60,6 +60,8 @@ object ChannelUtils {
             else -> false
         }
     }
+
+    fun hasAF2(): Boolean = false
 
     fun isGoogle(): Boolean {
         return when ("ggqd2") {

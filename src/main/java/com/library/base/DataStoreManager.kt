@@ -5,6 +5,7 @@ import androidx.datastore.core.MultiProcessDataStoreFactory
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import com.library.base.datastore.SharedDataSerializer
 import com.library.common.datastore.models.SharedData
+import com.selderix.base.ApplicationService
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -23,6 +24,9 @@ class DataStoreManager {
         fun getInstance(): DataStoreManager {
             return INSTANCE ?: DataStoreManager().also { INSTANCE = it }
         }
+
+        @get:JvmName("instance")
+        val instance: DataStoreManager get() = getInstance()
     }
     
     // Cross-process DataStore using Protocol Buffers

@@ -8,6 +8,12 @@ import com.selderix.acc.repository.ClashRepository;
 import com.selderix.acc.repository.ClashRepositoryImpl;
 import com.selderix.acc.repository.PublicRepository;
 import com.selderix.acc.repository.PublicRepositoryImpl;
+import com.selderix.acc.repository.PublicSettingRepository;
+import com.selderix.acc.repository.PublicSettingRepositoryImpl;
+import com.selderix.acc.repository.ShoppingRepository;
+import com.selderix.acc.repository.ShoppingRepositoryImpl;
+import com.selderix.acc.repository.UserInfoRepository;
+import com.selderix.acc.repository.UserInfoRepositoryImpl;
 import com.selderix.acc.repository.UserRepository;
 import com.selderix.acc.repository.UserRepositoryImpl;
 import com.selderix.acc.repository.vm.ClashViewModel;
@@ -22,9 +28,25 @@ import com.selderix.acc.repository.vm.UserViewModel;
 import com.selderix.acc.repository.vm.UserViewModel_HiltModules$KeyModule;
 import com.selderix.acc.repository.vm.UserViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.selderix.acc.repository.vm.UserViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.selderix.acc.ui.AccountActivity;
+import com.selderix.acc.ui.AccountManagerActivity;
+import com.selderix.acc.ui.CheckInActivity;
+import com.selderix.acc.ui.ConnectManagerActivity;
+import com.selderix.acc.ui.LoginManagerActivity;
 import com.selderix.acc.ui.MainActivity;
+import com.selderix.acc.ui.MyFriendActivity;
+import com.selderix.acc.ui.NoticeListActivity;
+import com.selderix.acc.ui.PayListActivity;
+import com.selderix.acc.ui.SplashActivity;
+import com.selderix.acc.ui.UserInfoActivity;
 import com.selderix.acc.ui.MyCouponsActivity;
 import com.selderix.acc.ui.SelectActivity;
+import com.selderix.acc.ui.vm.AccountManagerViewModel;
+import com.selderix.acc.ui.vm.LoginManagerViewModel;
+import com.selderix.acc.ui.vm.MainViewModel;
+import com.selderix.acc.ui.vm.PublicViewModel;
+import com.selderix.acc.ui.vm.ShoppingViewModel;
+import com.selderix.acc.ui.vm.UserInfoViewModel;
 import com.selderix.acc.vm.CouponsViewModel;
 import com.selderix.acc.vm.CouponsViewModel_HiltModules$KeyModule;
 import com.selderix.acc.vm.CouponsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -112,6 +134,46 @@ public abstract class DaggerMyApplication_HiltComponents_SingletonC {
       }
 
       @Override
+      public void injectAccountActivity(AccountActivity accountActivity) {
+      }
+
+      @Override
+      public void injectAccountManagerActivity(AccountManagerActivity accountManagerActivity) {
+      }
+
+      @Override
+      public void injectCheckInActivity(CheckInActivity checkInActivity) {
+      }
+
+      @Override
+      public void injectConnectManagerActivity(ConnectManagerActivity connectManagerActivity) {
+      }
+
+      @Override
+      public void injectLoginManagerActivity(LoginManagerActivity loginManagerActivity) {
+      }
+
+      @Override
+      public void injectMyFriendActivity(MyFriendActivity myFriendActivity) {
+      }
+
+      @Override
+      public void injectNoticeListActivity(NoticeListActivity noticeListActivity) {
+      }
+
+      @Override
+      public void injectPayListActivity(PayListActivity payListActivity) {
+      }
+
+      @Override
+      public void injectSplashActivity(SplashActivity splashActivity) {
+      }
+
+      @Override
+      public void injectUserInfoActivity(UserInfoActivity userInfoActivity) {
+      }
+
+      @Override
       public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
          // Each call hands the factory a new view-model builder tied to this activity's retained
          // component, so every view model built from it shares the same singleton repositories.
@@ -120,9 +182,9 @@ public abstract class DaggerMyApplication_HiltComponents_SingletonC {
 
       public Map getViewModelKeys() {
          // The keys name the view models this activity may create through Hilt. They must list the
-         // same four classes as getHiltViewModelMap, or a view model is either unknown or has no
+         // same classes as getHiltViewModelMap, or a view model is either unknown or has no
          // provider. ImmutableMap.of rejects a duplicate key with an IllegalArgumentException.
-         return LazyClassKeyMap.of(ImmutableMap.of(ClashViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ClashViewModel_HiltModules$KeyModule.provide(), CouponsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CouponsViewModel_HiltModules$KeyModule.provide(), PublicSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PublicSettingViewModel_HiltModules$KeyModule.provide(), UserViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, UserViewModel_HiltModules$KeyModule.provide()));
+         return LazyClassKeyMap.of(ImmutableMap.of(ClashViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ClashViewModel_HiltModules$KeyModule.provide(), CouponsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CouponsViewModel_HiltModules$KeyModule.provide(), PublicSettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PublicSettingViewModel_HiltModules$KeyModule.provide(), UserViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, UserViewModel_HiltModules$KeyModule.provide(), "com.selderix.acc.ui.vm.UserInfoViewModel", true, "com.selderix.acc.ui.vm.LoginManagerViewModel", true, "com.selderix.acc.ui.vm.AccountManagerViewModel", true, "com.selderix.acc.ui.vm.ShoppingViewModel", true, "com.selderix.acc.ui.vm.PublicViewModel", true, "com.selderix.acc.ui.vm.MainViewModel", true));
       }
    }
 
@@ -230,6 +292,9 @@ public abstract class DaggerMyApplication_HiltComponents_SingletonC {
       public Provider publicRepositoryImplProvider;
       public final DaggerMyApplication_HiltComponents_SingletonC.SingletonCImpl singletonCImpl;
       public Provider userRepositoryImplProvider;
+      public Provider userInfoRepositoryProvider;
+      public Provider shoppingRepositoryProvider;
+      public Provider publicSettingRepositoryProvider;
 
       public SingletonCImpl() {
          this.singletonCImpl = this;
@@ -248,10 +313,13 @@ public abstract class DaggerMyApplication_HiltComponents_SingletonC {
          this.bindPublicRepositoryProvider = DoubleCheck.provider(this.publicRepositoryImplProvider);
          this.userRepositoryImplProvider = new DaggerMyApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider(this.singletonCImpl, 2);
          this.bindUserRepositoryProvider = DoubleCheck.provider(this.userRepositoryImplProvider);
+         this.userInfoRepositoryProvider = DoubleCheck.provider(new DaggerMyApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider(this.singletonCImpl, 3));
+         this.shoppingRepositoryProvider = DoubleCheck.provider(new DaggerMyApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider(this.singletonCImpl, 4));
+         this.publicSettingRepositoryProvider = DoubleCheck.provider(new DaggerMyApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider(this.singletonCImpl, 5));
       }
 
       @Override
-      public void injectMyApplication(MyApplication myApplication) {
+      public void injectMyApplication(MainApplication myApplication) {
       }
 
       @Override
@@ -272,6 +340,10 @@ public abstract class DaggerMyApplication_HiltComponents_SingletonC {
          @Override
          public Object get() {
             int id = this.id;
+            // Ids 3 to 5 are the repositories of the ui.vm view models.
+            if (id == 3) return new UserInfoRepositoryImpl();
+            if (id == 4) return new ShoppingRepositoryImpl();
+            if (id == 5) return new PublicSettingRepositoryImpl();
             // Ids map as 0 to ClashRepositoryImpl, 1 to PublicRepositoryImpl and 2 to
             // UserRepositoryImpl. Any other id throws an AssertionError.
             if (id != 0) {
@@ -333,6 +405,12 @@ public abstract class DaggerMyApplication_HiltComponents_SingletonC {
       public Provider publicSettingViewModelProvider;
       public final DaggerMyApplication_HiltComponents_SingletonC.SingletonCImpl singletonCImpl;
       public Provider userViewModelProvider;
+      public Provider userInfoViewModelProvider;
+      public Provider loginManagerViewModelProvider;
+      public Provider accountManagerViewModelProvider;
+      public Provider shoppingViewModelProvider;
+      public Provider publicViewModelProvider;
+      public Provider mainViewModelProvider;
       public final DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl viewModelCImpl;
 
       /**
@@ -347,13 +425,19 @@ public abstract class DaggerMyApplication_HiltComponents_SingletonC {
 
       /**
        * These providers are not wrapped in DoubleCheck, so each get() builds a new view model. Ids
-       * 0 to 3 must match the cases in SwitchingProvider.get().
+       * 0 to 9 must match the cases in SwitchingProvider.get().
        */
       public final void initialize(SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
          this.clashViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 0);
          this.couponsViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 1);
          this.publicSettingViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 2);
          this.userViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 3);
+         this.userInfoViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 4);
+         this.loginManagerViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 5);
+         this.accountManagerViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 6);
+         this.shoppingViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 7);
+         this.publicViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 8);
+         this.mainViewModelProvider = new DaggerMyApplication_HiltComponents_SingletonC.ViewModelCImpl.SwitchingProvider(this.singletonCImpl, this.activityRetainedCImpl, this.viewModelCImpl, 9);
       }
 
       @Override
@@ -364,9 +448,9 @@ public abstract class DaggerMyApplication_HiltComponents_SingletonC {
 
       @Override
       public Map getHiltViewModelMap() {
-         // The keys must be the same four classes as getViewModelKeys in ActivityCImpl, each
+         // The keys must be the same classes as getViewModelKeys in ActivityCImpl, each
          // paired with the provider for that class.
-         return LazyClassKeyMap.of(ImmutableMap.of(ClashViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.clashViewModelProvider, CouponsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.couponsViewModelProvider, PublicSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.publicSettingViewModelProvider, UserViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.userViewModelProvider));
+         return LazyClassKeyMap.of(ImmutableMap.of(ClashViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.clashViewModelProvider, CouponsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.couponsViewModelProvider, PublicSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.publicSettingViewModelProvider, UserViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, this.userViewModelProvider, "com.selderix.acc.ui.vm.UserInfoViewModel", this.userInfoViewModelProvider, "com.selderix.acc.ui.vm.LoginManagerViewModel", this.loginManagerViewModelProvider, "com.selderix.acc.ui.vm.AccountManagerViewModel", this.accountManagerViewModelProvider, "com.selderix.acc.ui.vm.ShoppingViewModel", this.shoppingViewModelProvider, "com.selderix.acc.ui.vm.PublicViewModel", this.publicViewModelProvider, "com.selderix.acc.ui.vm.MainViewModel", this.mainViewModelProvider));
       }
 
       // Creates the view model selected by id.
@@ -396,6 +480,18 @@ public abstract class DaggerMyApplication_HiltComponents_SingletonC {
                   return new PublicSettingViewModel((PublicRepository)this.singletonCImpl.bindPublicRepositoryProvider.get());
                case 3:
                   return new UserViewModel((UserRepository)this.singletonCImpl.bindUserRepositoryProvider.get());
+               case 4:
+                  return new UserInfoViewModel((UserInfoRepository)this.singletonCImpl.userInfoRepositoryProvider.get());
+               case 5:
+                  return new LoginManagerViewModel((UserInfoRepository)this.singletonCImpl.userInfoRepositoryProvider.get());
+               case 6:
+                  return new AccountManagerViewModel((UserInfoRepository)this.singletonCImpl.userInfoRepositoryProvider.get());
+               case 7:
+                  return new ShoppingViewModel((ShoppingRepository)this.singletonCImpl.shoppingRepositoryProvider.get());
+               case 8:
+                  return new PublicViewModel((PublicSettingRepository)this.singletonCImpl.publicSettingRepositoryProvider.get());
+               case 9:
+                  return new MainViewModel((UserInfoRepository)this.singletonCImpl.userInfoRepositoryProvider.get());
                default:
                   throw new AssertionError(this.id);
             }

@@ -2,25 +2,23 @@ package com.selderix.acc;
 
 import android.app.Application;
 
-import managers.ComponentHolder;
-import managers.ComponentProvider;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import internal.ApplicationContextUnwrapper;
-import internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import injection.ApplicationInjector;
-
-public abstract class Hilt_MainApplication extends Application implements GeneratedComponentManager {
+public abstract class Hilt_MainApplication extends Application implements GeneratedComponentManager<Object> {
 
   public boolean injected = false;
-  public final ComponentHolder componentHolder =
-      new ComponentHolder(
-          new ComponentProvider() {
+  public final ApplicationComponentManager componentHolder =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
             @Override
             public Object get() {
-              return ApplicationComponentBuilder.builder()
+              return DaggerMyApplication_HiltComponents_SingletonC.builder()
                   .applicationContextModule(
                       new ApplicationContextModule(
                           Hilt_MainApplication.this))
@@ -33,7 +31,7 @@ public abstract class Hilt_MainApplication extends Application implements Genera
     return getComponentHolder().generatedComponent();
   }
 
-  public final ComponentHolder getComponentHolder() {
+  public final ApplicationComponentManager getComponentHolder() {
     return componentHolder;
   }
 
@@ -42,9 +40,9 @@ public abstract class Hilt_MainApplication extends Application implements Genera
       // The flag is set before injecting, so any later call, even one made during injection, does
       // nothing.
       injected = true;
-      ((ApplicationInjector) generatedComponent())
-          .injectMainApplication(
-              (MainApplication) ApplicationContextUnwrapper.unwrap(this));
+      ((MyApplication_GeneratedInjector) generatedComponent())
+          .injectMyApplication(
+              (MainApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 

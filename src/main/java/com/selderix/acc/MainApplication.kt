@@ -1,14 +1,17 @@
 package com.selderix.acc
 
+import android.app.Activity
 import android.app.Application
 import com.selderix.acc.outside.remote.Remote
 import com.selderix.acc.outside.util.StorageUtils
 import com.selderix.base.ApplicationService
-import com.selderix.base.ChannelUtils
-import com.selderix.base.DataStoreManager
+import com.library.base.ChannelUtils
+import com.library.base.DataStoreManager
+import com.blankj.utilcode.util.ActivityUtils
+import com.selderix.acc.util.SharedUtils
 import com.selderix.base.IApplicationProvider
 import com.selderix.base.LocalLogUtils
-import com.github.kr328.clash.service.util.b_2
+import com.github.kr328.clash.service.util.initServiceProcess
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import java.io.File
@@ -22,27 +25,42 @@ import startup.AppInitializer
 class MainApplication : Hilt_MainApplication(), IApplicationProvider {
 
     companion object {
+        @get:JvmName("application")
+        lateinit var application: MainApplication
+        var hasStarted = false
+        fun getApplication(): MainApplication = application
     }
 
-    override val application: Application
-        get() = this
+    @get:JvmName("authToken")
+    var authToken: String = ""
+    var bearer_authToken: String = ""
+    val backgroundScope get() = ApplicationService.backgroundScope
+    @get:JvmName("currentActivity")
+    val currentActivity: Activity? get() = ActivityUtils.getTopActivity()
+    fun getAuthToken() = authToken
+    fun getCurrentActivity() = currentActivity
+
+    override fun getApplication(): Application = this
 
     override fun onCreate() {
         super.onCreate()
+        MainApplication.application = this
+        authToken = SharedUtils.getString(this, "USER_TOKEN").orEmpty()
+        bearer_authToken = authToken
         DataStoreManager.getInstance()
         AppInitializer.initialize(this)
 
-        // A null or different process name takes the b_2.j path below.
+        // A null or different process name takes the initServiceProcess path below.
         var processName = ProcessUtils.getProcessName(this)
         // Runs in every process, before any process-specific start-up.
         copyGeoDatabases()
         ApplicationService.register(this)
-        // Only the process named after the package starts Remote; every other process calls b_2.j
+        // Only the process named after the package starts Remote; every other process calls initServiceProcess
         // instead.
         if (processName == packageName) {
             Remote.start()
         } else {
-            b_2.j(this)
+            initServiceProcess(this)
         }
         ConnectReporter.report(this)
         // The core service and the Facebook SDK start only in the main process, and only when

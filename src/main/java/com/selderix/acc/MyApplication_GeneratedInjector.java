@@ -4,5 +4,5 @@ package com.selderix.acc;
  * SingletonCImpl implements this with an empty body, so MyApplication receives no injected fields.
  */
 public interface MyApplication_GeneratedInjector {
-   void injectMyApplication(MyApplication myApplication);
+   void injectMyApplication(MainApplication myApplication);
 }

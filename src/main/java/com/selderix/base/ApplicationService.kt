@@ -1,6 +1,9 @@
 package com.selderix.base
 
 import android.app.Application
+import com.github.kr328.clash.core.Clash
+import com.github.kr328.clash.core.model.GoProxy
+import com.github.kr328.clash.service.model.Profile
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
@@ -8,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 
 object ApplicationService {
 
@@ -23,6 +27,21 @@ object ApplicationService {
 
 
     var yamlString = "" //全局变量,yaml字符串
+
+    // Clash state shared by the views: running or not, chosen tag (title), node and mode, the last speed
+    // results, and the core that answers delay queries.
+    val connected = MutableStateFlow(false)
+    val title = MutableStateFlow("自动匹配最快网络")
+    val nodeName = MutableStateFlow("")
+    val mode = MutableStateFlow("Rule")
+    val nodeList = MutableStateFlow<ArrayList<GoProxy>>(arrayListOf())
+    val count = MutableStateFlow(0)
+    val testing = MutableStateFlow(false)
+    val profileList = MutableStateFlow<List<Profile>>(emptyList())
+    val pingCountState = MutableStateFlow(0)
+    var goProxyNames = arrayListOf<String>()
+    var autoGroup = true
+    var prolibrary: Clash? = Clash
     private var provider: IApplicationProvider? = null
 
     fun register(provider: IApplicationProvider) {
@@ -32,6 +51,9 @@ object ApplicationService {
     public fun getApplication(): Application {
         return provider?.getApplication() ?: throw IllegalStateException("")
     }
+
+    @get:JvmName("application")
+    val application: Application get() = getApplication()
 
     /**
      * 应用级协程作用域（单例）

@@ -26,8 +26,16 @@ class LinkDialog : BaseDialogFragment() {
      * Both URLs must be assigned before the dialog is shown. They are copied into the labels once,
      * in onActivityCreated, but each copy button reads the property when it is clicked.
      */
-    var linkURL1=""
-    var linkURL2=""
+    private var linkURL1=""
+    private var linkURL2=""
+
+    fun setLinkURL1(url: String) {
+        linkURL1 = url
+    }
+
+    fun setLinkURL2(url: String) {
+        linkURL2 = url
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.layout_re_link_dialog

@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
+import android.widget.CheckBox
 import android.widget.TextView
 import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.SPUtils
@@ -47,13 +48,13 @@ class NoticeDialog(val title: String, val content: String) : BaseDialogFragment(
         val tvTitle = findViewById<TextView>(R.id.tvTitle)
         val tvClose = findViewById<TextView>(R.id.tvClose)
         val tvContent = findViewById<TextView>(R.id.tvContent)
-        val cbNoticeShow = findViewById<TextView>(R.id.cbNoticeShow)
+        val cbNoticeShow = findViewById<CheckBox>(R.id.cbNoticeShow)
 
         // 三天内不再显示公告
         cbNoticeShow?.setOnClickListener {
-            // This stores an absolute time, now plus 3*24*60*60*1000 = 259,200,000 ms, computed as
-            // Long. Clicking does not close the dialog.
-            SPUtils.getInstance().put("noticeShowTime", TimeUtils.getMillisByNow(3L*24*60*60* 1000, TimeConstants.MSEC))
+            // Ticking stores an absolute time, now plus 3*24*60*60*1000 = 259,200,000 ms, computed
+            // as Long; unticking stores 0 again. Clicking does not close the dialog.
+            SPUtils.getInstance().put("noticeShowTime", if (cbNoticeShow.isChecked) TimeUtils.getMillisByNow(3L*24*60*60* 1000, TimeConstants.MSEC) else 0L)
         }
 
         tvTitle?.text = title

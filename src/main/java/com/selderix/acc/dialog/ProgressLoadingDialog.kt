@@ -45,6 +45,22 @@ class ProgressLoadingDialog(context: Context) : Dialog(context, R.style.dialog_d
         }
 
         /**
+         * The loading layout has no text, so the message is only logged.
+         */
+        fun show(message: String) {
+            LogUtils.d(message)
+            show()
+        }
+
+        fun showLoading() {
+            show()
+        }
+
+        fun hideLoading() {
+            dismiss()
+        }
+
+        /**
          * 关闭 ProgressLoadingDialog
          */
         fun dismiss() {

@@ -13,7 +13,7 @@ import com.selderix.acc.ui.BaseDialogFragment
  * there, so later changes are not shown.
  */
 class TipDialog : BaseDialogFragment() {
-    var tipString: String?=null
+    private var tipString: String?=null
     var linkText: TextView? = null
     var linkCopyShard: TextView? = null
     var linkCopyText: TextView? = null
@@ -49,6 +49,10 @@ class TipDialog : BaseDialogFragment() {
         linkCopyShard?.setOnClickListener { dismiss() }
         // With no listener set, the click does nothing.
         linkCopyText?.setOnClickListener { if (mActionListener != null) mActionListener?.onClick() }
+    }
+
+    fun setTipString(tip: String?) {
+        tipString = tip
     }
 
     /**

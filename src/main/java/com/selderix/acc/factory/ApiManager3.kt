@@ -1,7 +1,7 @@
 package com.selderix.acc.factory
 
 import com.selderix.acc.manager.network.DynamicDomainInterceptor
-import com.selderix.acc.model.LogInterceptor
+import com.selderix.acc.manager.network.LogInterceptor
 import com.selderix.acc.model.MyHeadInterceptor
 import com.selderix.acc.network.NetworkAndResponseInterceptor
 

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan
 import android.util.Log
 import android.view.View
 
-import com.selderix.acc.ui.WebViewActivity
+import com.selderix.acc.ui.WebActivity
 
 import java.lang.ref.WeakReference
 
@@ -38,10 +38,10 @@ class CustomUrlSpan(context: Context, url: String, colorId: Int, isLocaWebview: 
         if (!TextUtils.isEmpty(url)) {
             val intent = Intent()
             try {
-                // True opens the link in WebViewActivity under the "url" extra; false lets the
+                // True opens the link in WebActivity under the "url" extra; false lets the
                 // system choose a handler through ACTION_VIEW.
                 if (isLocaWebview) {
-                    intent.setClass(context, WebViewActivity::class.java)
+                    intent.setClass(context, WebActivity::class.java)
                     intent.putExtra("url", url)
                     context.startActivity(intent)
                 } else {

@@ -16,6 +16,8 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object GooglePayManager {
@@ -57,7 +59,8 @@ object GooglePayManager {
                 BillingClient.BillingResponseCode.OK -> {
                     purchases?.run {
                         for (purchase in this) {
-                            handlePurchase(purchase)
+                            // 订阅只能确认（acknowledge），不能消耗
+                            if (type == "subs") MainScope().launch { handleSubscribePurchase(purchase) } else handlePurchase(purchase)
                         }
                     }
                 }

@@ -3,10 +3,11 @@ package com.selderix.acc.factory
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
+import android.util.AttributeSet
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-class RoundImageView protected constructor() : SimpleDraweeView(null, null) {
+class RoundImageView protected constructor() : SimpleDraweeView(null, null as AttributeSet?) {
 
     @JvmField
     var mPath : Path? = null

@@ -29,7 +29,7 @@ object GooglePayManager {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 for (i in 0 until purchase.products.size) {
                     val id = purchase.products[i]
-                    listener?.invoke(purchase, id, purchase.a())
+                    listener?.invoke(purchase, id, purchase.orderId)
                 }
             }
         }
@@ -48,7 +48,7 @@ object GooglePayManager {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 for (i in 0 until records.skus.size) {
                     val id = records.skus[i]
-                    historyListener?.invoke(records, id, records.a())
+                    historyListener?.invoke(records, id, records.orderId)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.selderix.acc.manager
 
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.selderix.acc.manager.network.NetRepository
 import com.selderix.acc.model.InformationEntity
@@ -39,7 +40,7 @@ object InformationNoticeManager {
                 // untouched.
                 result.body()?.data?.let { data ->
                     // 保存到本地缓存
-                    SPUtils.getInstance().put("cache_information", data.toString())
+                    SPUtils.getInstance().put("cache_information", GsonUtils.toJson(data))
                     // 更新StateFlow，通知观察者
                     _informationState.value = data.data ?: emptyList()
                 }

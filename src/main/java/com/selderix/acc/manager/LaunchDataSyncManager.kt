@@ -11,6 +11,7 @@ import com.selderix.acc.manager.clash.ClashManager
 import com.selderix.acc.manager.launchDataSync.LaunchDataSyncState
 import com.selderix.acc.manager.network.DomainManager
 import com.selderix.acc.manager.network.NetRepository
+import com.selderix.acc.model.InformationBean
 import com.selderix.acc.model.InformationEntity
 import com.selderix.acc.model.InformationParam
 import com.selderix.acc.model.InformationParam.FieldParamsListBean
@@ -35,8 +36,8 @@ import java.util.UUID
 object LaunchDataSyncManager {
 
     private const val TAG = "LaunchDataSyncManager"
-    private val _dataState = MutableStateFlow<LaunchDataSyncState>(LaunchDataSyncState.Idle)
-    val dataState: StateFlow<LaunchDataSyncState> = _dataState.asStateFlow()
+    private val _dataState = MutableStateFlow<LaunchDataSyncState<*>>(LaunchDataSyncState.Idle)
+    val dataState: StateFlow<LaunchDataSyncState<*>> = _dataState.asStateFlow()
     private val _informationState = MutableStateFlow<List<InformationEntity>>(emptyList())
     val informationState: StateFlow<List<InformationEntity>> = _informationState.asStateFlow()
 
@@ -68,9 +69,9 @@ object LaunchDataSyncManager {
                             MyApplication.application,
                             "clash_cache_public_setting_1"
                         )
-                        // A cached public setting counts as success without a request, so backend
-                        // URLs, review flag and node timestamp keep the values from the run that
-                        // filled the cache.
+                        // A cached public setting counts as success without a request, so the review
+                        // flag and node timestamp keep the values from the run that filled the
+                        // cache.
                         if (publicSettingCache.isNullOrEmpty()) {
                             try {
                                 val response = NetRepository.INSTANCE.getPublicSetting()
@@ -98,6 +99,9 @@ object LaunchDataSyncManager {
                                 e.printStackTrace()
                             }
                         } else {
+                            // The cached setting already saved base_url_list, so the backend
+                            // domains are added on every start, not only on the first.
+                            DomainManager.addDomain()
                             publicSetting = true
                         }
                     }
@@ -140,9 +144,9 @@ object LaunchDataSyncManager {
                                 )
                                 val myService: List<MyServiceEntity> =
                                     (body.data ?: emptyList<MyServiceEntity>()) as List<MyServiceEntity>
-                                SPUtils.getInstance()
-                                    .put("subscribId", myService.first().id.toString())
                                 if (myService.isNotEmpty()) {
+                                    SPUtils.getInstance()
+                                        .put("subscribId", myService.first().id.toString())
                                     // Services are walked one after another. Each active one with
                                     // a link overwrites clash_link_uuid before its fetchPatch, so
                                     // the key ends on the last qualifying service.
@@ -179,15 +183,15 @@ object LaunchDataSyncManager {
                     val nodeAllDeferred = async {
                         // Only the first emission of the stored node list is read. When it is
                         // empty, nodes are fetched and the store is read once more.
-                        val flow = DataStoreManager.instance.clashAllNodes
+                        val flow = DataStoreManager.getInstance().clashAllNodes
                         val flowResult = flow.first()
                         if (flowResult.isNotEmpty()) {
                             nodeAll = true
-                            ClashManager.cache
+                            ClashManager.getCache()
                             return@async
                         }
                         ClashManager.getNodeAll()
-                        val returnValue = DataStoreManager.instance.clashAllNodes
+                        val returnValue = DataStoreManager.getInstance().clashAllNodes
                         val flowResult1 = returnValue.first()
                         if (flowResult1.isNotEmpty()) {
                             nodeAll = true
@@ -283,18 +287,18 @@ object LaunchDataSyncManager {
         informationParam.pagination = paginationBean
         listBeans.clear()
         listBean = FieldParamsListBean()
-        listBean.setCondition("=")
-        listBean.setCondition_value("1")
-        listBean.setField("status")
-        listBean.setField_type("")
-        listBean.setOperator("")
+        listBean.condition = "="
+        listBean.condition_value = "1"
+        listBean.field = "status"
+        listBean.field_type = ""
+        listBean.operator = ""
         listBeans.add(listBean)
         listBean = FieldParamsListBean()
-        listBean.setCondition("=")
-        listBean.setCondition_value("notice")
-        listBean.setField("type")
-        listBean.setField_type("")
-        listBean.setOperator("AND")
+        listBean.condition = "="
+        listBean.condition_value = "notice"
+        listBean.field = "type"
+        listBean.field_type = ""
+        listBean.operator = "AND"
         listBeans.add(listBean)
         informationParam.field_params_list = listBeans
         return informationParam

@@ -33,9 +33,9 @@ object UserInfoManager {
             val fif = FingerprinterFactory.create(ApplicationService.application)
          var og = ""
              val result = fif.getDeviceIdSuspend(Fingerprinter.Version.V_5)
-             val requestId = result.a()
+             val requestId = result.deviceId
              val brand = Build.BRAND
-             // For example, a brand of "samsung" gives "Android-samsung-" followed by result.a().
+             // For example, a brand of "samsung" gives "Android-samsung-" followed by the device id.
              val did = "Android-$brand-$requestId"
              val request = HashMap<String, String>().apply {
                  put("device_id",did)

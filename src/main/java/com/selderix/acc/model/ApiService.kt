@@ -191,4 +191,30 @@ interface ApiService {
     @GET("/api/customer/customerService/getCustomerServiceList")
     fun getCustomerServiceList(@Header("authorization") authorization: String):Call<JsonObject>
 
+    //获取商品节点列表
+    @GET("/api/customer/shop/getGoodsNodeList")
+    fun getGoodsNodeList(@Header("authorization") authorization: String, @Query("id") id: String):Call<JsonObject>
+
+    //获取订阅内容（原文）
+    @GET
+    fun getYaml(@Url url: String): Call<String>
+
+    //签到抽奖
+    @POST("/api/customer/checkin/draw")
+    fun getCheckin(@Header("authorization") authorization: String):Call<JsonObject>
+
+    //签到记录
+    @POST("/api/customer/checkin/getCheckinList")
+    fun getCheckList(@Header("authorization") authorization: String, @Body entity: CheckDevice):Call<JsonObject>
+
+    //连接统计
+    @POST("/api/customer/track/connection")
+    fun connection(@Header("authorization") authorization: String, @Query("category") category: String,
+                   @Query("event") event: String, @Query("user_id") userId: Int,
+                   @Query("page_num") pageNum: Int, @Query("page_size") pageSize: Int):Call<JsonObject>
+
+    //埋点
+    @POST("/api/customer/track/event")
+    fun getMaidian(@Header("authorization") authorization: String, @Body entity: TrackEvent):Call<JsonObject>
+
 }

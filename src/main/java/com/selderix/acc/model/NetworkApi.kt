@@ -2,6 +2,8 @@ package com.selderix.acc.model
 
 import com.blankj.utilcode.util.SPUtils
 import com.selderix.acc.manager.network.DynamicDomainInterceptor
+import com.selderix.acc.manager.network.LogInterceptor
+import com.selderix.acc.network.NetworkAndResponseInterceptor
 import com.selderix.acc.network.UrlRewriteInterceptor
 import com.selderix.acc.util.ToastUtils
 import com.google.gson.GsonBuilder
@@ -23,7 +25,7 @@ class NetworkApi : BaseNetworkApi() {
         // 添加头信息拦截器
         builder.addInterceptor(MyHeadInterceptor())
         // 添加token过期拦截器
-        builder.addInterceptor(TokenOutInterceptor())
+        builder.addInterceptor(NetworkAndResponseInterceptor())
         // 日志拦截器
         builder.addInterceptor(LogInterceptor())
         // 请求URL动态替换拦截器

@@ -2,7 +2,7 @@ package com.selderix.acc.repository
 
 import android.widget.Toast
 import com.selderix.base.ApplicationService
-import com.selderix.base.DataStoreManager
+import com.library.base.DataStoreManager
 import kotlinx.coroutines.flow.collectLatest
 
 /**

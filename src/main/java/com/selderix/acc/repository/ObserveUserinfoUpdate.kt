@@ -1,6 +1,6 @@
 package com.selderix.acc.repository
 
-import com.selderix.base.DataStoreManager
+import com.library.base.DataStoreManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 

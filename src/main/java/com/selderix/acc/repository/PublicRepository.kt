@@ -7,6 +7,6 @@ interface PublicRepository {
     /**
      * Latest notice list; it stays empty until getNotice gets a non-null list.
      */
-    val noticeInfoList: StateFlow<List<InformationEntity?>>
+    val noticeInfoList: StateFlow<List<InformationEntity>>
     suspend fun getNotice()
 }

@@ -1,6 +1,6 @@
 package com.selderix.acc.repository
 
-import com.selderix.acc.manager.network.RetrofitClient
+import com.selderix.acc.manager.network.NetRepository
 import com.selderix.acc.model.InformationEntity
 import com.selderix.acc.model.InformationParam
 import com.selderix.acc.model.InformationParam.FieldParamsListBean
@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.first
 class PublicRepositoryImpl : PublicRepository {
 
     /**
-     * Elements are non-null here; because List is covariant, this still fits the nullable element
-     * type the interface exposes.
+     * Elements are non-null here, as the interface exposes them.
      */
     private val _noticeInfoList = MutableStateFlow<List<InformationEntity>>(emptyList())
     override val noticeInfoList = _noticeInfoList.asStateFlow()
@@ -26,10 +25,7 @@ class PublicRepositoryImpl : PublicRepository {
     override suspend fun getNotice() {
         val token = DataStoreManager.getInstance().token.first()
 
-        val response = RetrofitClient.apiService.getInformationList(
-            token = token,
-            informationParam = getParam(1)
-        )
+        val response = NetRepository.getInformation(token, getParam(1))
 
         if (response.isSuccessful) {
             response.body().let { baseEntity ->

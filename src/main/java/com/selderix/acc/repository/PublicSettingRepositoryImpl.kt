@@ -1,12 +1,12 @@
 package com.selderix.acc.repository
 
-import com.selderix.acc.manager.network.BaseResponse
 import com.selderix.acc.manager.network.NetRepository
 import com.selderix.acc.model.Platform
 import com.selderix.acc.model.Platforms
 import com.selderix.acc.model.PublicSettingEntity
 import com.selderix.acc.model.VersionResult
 import com.selderix.base.LocalLogUtils
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,8 +50,8 @@ class PublicSettingRepositoryImpl : PublicSettingRepository {
         // A failed response leaves the previous state unchanged, but a successful empty body sets
         // it to null.
         if (response.isSuccessful) {
-            val response = response.body() as BaseResponse<PublicSettingEntity>?
-            mutableState.value = response?.data
+            val response = response.body()
+            mutableState.value = Gson().fromJson(response?.data, PublicSettingEntity::class.java)
         }
     }
 
@@ -63,7 +63,7 @@ class PublicSettingRepositoryImpl : PublicSettingRepository {
             LocalLogUtils.d("versionInfoData", "versionInfoData----: $versionResponse")
             try{
                 //转换为JsonObject
-                val jsonObject = versionResponse as JsonObject?
+                val jsonObject = versionResponse
                 val versionObj = jsonObject?.get("version")?.asJsonObject ?: return
                 val currentVersion = versionObj["current_version"].asString
                 val minSupportedVersion = versionObj["min_supported_version"].asString

@@ -21,7 +21,7 @@ import com.selderix.acc.model.PurchaseBean
 import com.selderix.acc.model.PurchaseTokenGooglePay
 import com.selderix.acc.util.KeyValueStore
 import com.selderix.base.ApplicationService
-import com.selderix.base.ChannelUtils
+import com.library.base.ChannelUtils
 import com.selderix.base.LocalLogUtils
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
@@ -37,7 +37,7 @@ class ShoppingRepositoryImpl : ShoppingRepository {
 
     //商品列表
     private var goodsList = MutableStateFlow<List<GoodsTypeEntity>?>(null)
-    override fun getGoodsListFlow(): StateFlow<List<GoodsTypeEntity>?> {
+    override val goodsListFlow: StateFlow<List<GoodsTypeEntity>?> get() {
         return goodsList.asStateFlow()
     }
     override suspend fun getGoodsList(
@@ -72,11 +72,12 @@ class ShoppingRepositoryImpl : ShoppingRepository {
 
     //支付类型列表
     private var enabledPayList = MutableStateFlow<List<PayTypeEntity>?>(null)
-    override fun getEnabledPayListFlow(): StateFlow<List<PayTypeEntity>?> {
+    override val payListFlow: StateFlow<List<PayTypeEntity>?> get() {
         return enabledPayList.asStateFlow()
     }
-    override suspend fun getEnabledPayList(callback: RequestStateCallback) {
+    override suspend fun getPayList(callback: RequestStateCallback) {
         callback(RequestState.Loading)
+        var tokenExpired = false
         try {
             val token = KeyValueStore.getString("token")
             if (token.isNullOrEmpty()) {
@@ -93,6 +94,7 @@ class ShoppingRepositoryImpl : ShoppingRepository {
                     40101 -> {
                         // A 40101 code is passed through to the caller together with the server
                         // message.
+                        tokenExpired = true
                         callback(RequestState.Error(response.body()?.msg!!, 40101))
                         return
                     }
@@ -111,18 +113,18 @@ class ShoppingRepositoryImpl : ShoppingRepository {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            // Runs on every exit path, so Success is always the last state. This covers an empty
-            // token, an exception and non-zero codes, and for 40101 it follows the Error.
-            callback(RequestState.Success())
+            // Runs on every exit path, so Success is the last state after an empty token, an
+            // exception and non-zero codes; after 40101 the Error stays the last state.
+            if (!tokenExpired) callback(RequestState.Success())
         }
     }
 
     //商品下单状态
     private var purchaseResult = MutableStateFlow<PurchaseBean?>(null)
-    override fun getPurchaseFlow(): StateFlow<PurchaseBean?> {
+    override val purchaseBeanFlow: StateFlow<PurchaseBean?> get() {
         return purchaseResult.asStateFlow()
     }
-    override suspend fun clearPurchaseResult() {
+    override suspend fun cleanPrepayData() {
         purchaseResult.value = null
     }
 
@@ -203,14 +205,14 @@ class ShoppingRepositoryImpl : ShoppingRepository {
             info.out_trade_no?.let {
                 // Polling runs inside prePay, so this call stays suspended for up to about 300 s
                 // after Success has been reported.
-                pollOrderData(it)
+                getOrderData(it)
             }
         }
     }
 
     //订单列表
     private var orderList = MutableStateFlow<OrderListEntity?>(null)
-    override fun getOrderListFlow(): StateFlow<OrderListEntity?> {
+    override val orderListFlow: StateFlow<OrderListEntity?> get() {
         return orderList.asStateFlow()
     }
     override suspend fun getOrderList(pageNum: Int) {
@@ -241,13 +243,13 @@ class ShoppingRepositoryImpl : ShoppingRepository {
             orderList.value = body?.data
         }
     }
-    override suspend fun clearEnabledPayList() {
+    override suspend fun paylistOut() {
         enabledPayList.value = null
     }
 
     //google充值结果
     private val googlePayResult = MutableSharedFlow<GooglePayResultInfoEntity?>(replay = 0)
-    override fun getGooglePayResultFlow(): SharedFlow<GooglePayResultInfoEntity?> {
+    override val googlePayResultFlow: SharedFlow<GooglePayResultInfoEntity?> get() {
         return googlePayResult.asSharedFlow()
     }
     override suspend fun getGooglePayResult(
@@ -268,10 +270,10 @@ class ShoppingRepositoryImpl : ShoppingRepository {
 
     // 订单数据查询及订阅Flow
     private var orderData = MutableStateFlow<OrderData?>(null)
-    override fun getOrderDataFlow(): StateFlow<OrderData?> {
+    override val orderDataFlow: StateFlow<OrderData?> get() {
         return orderData.asStateFlow()
     }
-    override suspend fun clearOrderData() {
+    override suspend fun orderOut() {
         orderData.value = null
     }
     /**
@@ -279,7 +281,7 @@ class ShoppingRepositoryImpl : ShoppingRepository {
      * about 200 × 1.5 s = 300 s at most. An empty token moves straight to the next attempt with no
      * delay. An unsuccessful response stops polling and leaves the last published value in place.
      */
-    override suspend fun pollOrderData(outTradeNo: String) {
+    override suspend fun getOrderData(outTradeNo: String) {
         // 最多查询200次，订单等待付款时每隔1500毫秒再查一次
         repeat(200) { _ ->
             val token = KeyValueStore.getString("token")
@@ -333,8 +335,8 @@ class ShoppingRepositoryImpl : ShoppingRepository {
                     // 如果找到了匹配的详情，更新GoodsTypeEntity的属性；否则保持原样
                     matchingDetail?.let {
                         originalItem.copy(
-                            price = matchingDetail.a(),
-                            priceText = matchingDetail.b()
+                            price = matchingDetail.price,
+                            priceCurrencyCode = matchingDetail.priceCurrencyCode
                         )
                     } ?: originalItem
                 }
@@ -423,11 +425,11 @@ class ShoppingRepositoryImpl : ShoppingRepository {
         val token = KeyValueStore.getString("token")
         if (token.isNullOrEmpty()) return
         val purchaseTokenGooglePay = PurchaseTokenGooglePay()
-        purchaseTokenGooglePay.orderId = purchase.a()
-        purchaseTokenGooglePay.packageName = purchase.c()
+        purchaseTokenGooglePay.orderId = purchase.orderId
+        purchaseTokenGooglePay.packageName = purchase.packageName
         purchaseTokenGooglePay.purchaseTime = purchase.purchaseTime
-        purchaseTokenGooglePay.purchaseState = purchase.e()
-        purchaseTokenGooglePay.purchaseToken = purchase.g()
+        purchaseTokenGooglePay.purchaseState = purchase.purchaseState
+        purchaseTokenGooglePay.purchaseToken = purchase.purchaseToken
         purchaseTokenGooglePay.productId = productId
         NetRepository.purchaseGooglePay(token, purchaseTokenGooglePay)
     }

@@ -23,10 +23,9 @@ import com.selderix.acc.model.InformationParam
 import com.selderix.acc.model.TrackEvent
 import com.selderix.acc.model.UserInfoEntity
 import com.selderix.acc.util.KeyValueStore
-import com.selderix.acc.util.JsonUtils
 import com.selderix.acc.util.sse.SseEventUtils
 import com.selderix.base.ApplicationService
-import com.selderix.base.DataStoreManager
+import com.library.base.DataStoreManager
 import com.selderix.base.LocalLogUtils
 
 import kotlinx.coroutines.delay
@@ -50,6 +49,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
     // 内部的数据状态容器
     private val _tokenState = MutableStateFlow("")
     override val tokenStateFlow = _tokenState.asStateFlow()
+    internal val tokenState get() = _tokenState
 
     private val _userInfoState = MutableStateFlow<UserInfoEntity?>(null)
     override val userInfoStateFlow = _userInfoState.asStateFlow()
@@ -89,9 +89,9 @@ class UserInfoRepositoryImpl : UserInfoRepository {
     private val _noticeState = MutableStateFlow<InformationBean?>(null)
     override val noticeStateFlow = _noticeState.asStateFlow()
 
-    private val _bonusStatementState = MutableStateFlow<BonusStatementEntity?>(null)
+    private val _bonusStatementState = MutableStateFlow<List<BonusStatementEntity>?>(null)
     override val bonusStatementStateFlow = _bonusStatementState.asStateFlow()
-    private val sseEventUtils = SseEventUtils()
+    internal val sseEventUtils = SseEventUtils()
 
     // 用于发送一次性事件
     private val _emailCodeEvents = MutableSharedFlow<Pair<Int,String>>()
@@ -104,29 +104,32 @@ class UserInfoRepositoryImpl : UserInfoRepository {
 
     init {
 
-        ApplicationService.getBackgroundScope().launch {
+        ApplicationService.backgroundScope.launch {
             launch {
                 backgroundTask1(this@UserInfoRepositoryImpl)
             }
         }
-        ApplicationService.getBackgroundScope().launch {
+        ApplicationService.backgroundScope.launch {
             launch {
                 backgroundTask2(this@UserInfoRepositoryImpl)
             }
         }
-        ApplicationService.getBackgroundScope().launch {
+        ApplicationService.backgroundScope.launch {
             backgroundTask3()
         }
     }
 
 
     private suspend fun backgroundTask1(repository: UserInfoRepositoryImpl) {
+        repository.collectTokenState()
     }
 
     private suspend fun backgroundTask2(repository: UserInfoRepositoryImpl) {
+        repository.observeUserinfoUpdate()
     }
 
     private suspend fun backgroundTask3() {
+        observeExhaustedTime()
     }
 
     override suspend fun guestLogin(callback: (RequestState) -> Unit) {
@@ -135,13 +138,13 @@ class UserInfoRepositoryImpl : UserInfoRepository {
         var token: String? = ""
         try {
             // 使用 application Context 初始化 FingerprintJS
-            val fpjs = FingerprinterFactory.h(
+            val fpjs = FingerprinterFactory.create(
                 ApplicationService.getApplication()
             )
             // The fingerprint version is fixed so the id is computed the same way on every run. A
             // different version may yield a different device id.
-            val deviceInfo = UserInfoManager.getDeviceIdSuspend(fpjs, Fingerprinter.Version.V_5)
-            val deviceId = deviceInfo.a()
+            val deviceInfo = with(UserInfoManager) { fpjs.getDeviceIdSuspend(Fingerprinter.Version.V_5) }
+            val deviceId = deviceInfo.deviceId
 
             val brand = Build.BRAND
             val map = HashMap<String, String>()
@@ -184,7 +187,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
                     // to tokenStateFlow and then reads KeyValueStore sees the new token.
                     DataStoreManager.getInstance().updateToken(token)
                     KeyValueStore.putString("token", token)
-                    ApplicationService.setYamlString("")
+                    ApplicationService.yamlString = ""
                     _tokenState.value=token
                     LocalLogUtils.e("userinfo","_tokenData set:${_tokenState.value.isNotEmpty()}")
                 }else {
@@ -273,7 +276,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
                     }else{
                         DataStoreManager.getInstance().updateToken(token)
                         KeyValueStore.putString("token", token)
-                        ApplicationService.setYamlString("")
+                        ApplicationService.yamlString = ""
                         _tokenState.value=token
                         delay(50)
                         callback(RequestState.Success())
@@ -328,7 +331,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
     override suspend fun getUserInfo() {
         // Returns right after launching. The result arrives later on userInfoStateFlow, or never
         // when no token is stored.
-        ApplicationService.getBackgroundScope().launch {
+        ApplicationService.backgroundScope.launch {
             try {
                 val token = KeyValueStore.getString("token")
                 if (token.isNullOrEmpty()) {
@@ -341,8 +344,8 @@ class UserInfoRepositoryImpl : UserInfoRepository {
 
                 if (code == 0) {
                     val data = jsonObject.optString("data")
-                    val userInfoEntity = JsonUtils.fromJson(
-                        retrofitResult.body().toString(),
+                    val userInfoEntity = GsonUtils.fromJson(
+                        data,
                         UserInfoEntity::class.java
                     )
                     KeyValueStore.putString("user_info", GsonUtils.toJson(userInfoEntity))
@@ -370,7 +373,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
     * 获取签到信息
     * */
     override suspend fun getCheckin() {
-        ApplicationService.getBackgroundScope().launch {
+        ApplicationService.backgroundScope.launch {
             try {
                 val token = KeyValueStore.getString("token")
                 if (token.isNullOrEmpty()) {
@@ -383,8 +386,8 @@ class UserInfoRepositoryImpl : UserInfoRepository {
                     val message = jsonObject.optString("msg")
                     if (code == 0) {
                         val data = jsonObject.optString("data")
-                        val checkEntity = JsonUtils.fromJson(
-                            retrofitResult.body().toString(),
+                        val checkEntity = GsonUtils.fromJson(
+                            data,
                             CheckEntity::class.java
                         )
                         _checkinState.value = checkEntity
@@ -415,7 +418,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
     * 签到记录
     * */
     override suspend fun getCheckList() {
-        ApplicationService.getBackgroundScope().launch {
+        ApplicationService.backgroundScope.launch {
             try {
                 val token = KeyValueStore.getString("token")
                 if (token.isNullOrEmpty()) {
@@ -429,8 +432,8 @@ class UserInfoRepositoryImpl : UserInfoRepository {
                 // Only code 0 emits. Any other code ends with no event.
                 if (code == 0) {
                     val data = jsonObject.optString("data")
-                    val checkLsitEntity = JsonUtils.fromJson(
-                        retrofitResult.body().toString(),
+                    val checkLsitEntity = GsonUtils.fromJson(
+                        data,
                         CheckLsitEntity::class.java
                     )
                     // 发送签到记录事件
@@ -495,14 +498,14 @@ class UserInfoRepositoryImpl : UserInfoRepository {
                 val data = jsonObject.optJSONObject("data")
                 val incomeListArray = data!!.optJSONArray("data")
 
-                // The entity is parsed from the outer "data" object only when that object holds an
+                // The list is parsed from the inner "data" array, only when the outer "data" object holds an
                 // inner "data" array. Example: {"code":0,"data":{"data":[]}} is parsed, while
                 // {"code":0,"data":{}} publishes null. A missing outer "data" makes data!! throw.
                 val bonusStatementEntity = if (incomeListArray != null) {
-                    val jsonString = jsonObject.optString("data").toString()
-                    val mgetBonusStatement = JsonUtils.parseJson(
+                    val jsonString = incomeListArray.toString()
+                    val mgetBonusStatement = GsonUtils.fromJson<List<BonusStatementEntity>>(
                         jsonString,
-                        BonusStatementEntity::class.java
+                        GsonUtils.getListType(BonusStatementEntity::class.java)
                     )
                     mgetBonusStatement
                 } else {
@@ -533,7 +536,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
     /*
     * 删除设备
     * */
-    override suspend fun deleteDevice(id: Int, deviceId: String) {
+    override suspend fun deleteDevice(id: Int, deviceId: String?) {
         val token = KeyValueStore.getString("token")
         if (token.isNullOrEmpty()) {
             return
@@ -670,7 +673,8 @@ class UserInfoRepositoryImpl : UserInfoRepository {
      * 埋点
      * */
     override suspend fun getMaidian(trackEvent: TrackEvent) {
-        ApplicationService.getBackgroundScope().launch {
+        ApplicationService.backgroundScope.launch {
+            sendMaidian(trackEvent)
         }
     }
 

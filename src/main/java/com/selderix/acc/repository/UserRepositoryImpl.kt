@@ -4,8 +4,8 @@ import android.os.Build
 import com.fingerprintjs.android.fingerprint.Fingerprinter
 import com.fingerprintjs.android.fingerprint.FingerprinterFactory
 import com.selderix.acc.MyApplication
-import com.selderix.acc.manager.network.RetrofitClient
-import com.library.base.ApplicationService
+import com.selderix.acc.manager.network.NetRepository
+import com.selderix.base.ApplicationService
 import com.library.base.DataStoreManager
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
@@ -45,29 +45,33 @@ class UserRepositoryImpl : UserRepository {
 
     override suspend fun login(userName: String, password: String, emailCode: String) {
         val brand = Build.BRAND    //品牌
-        val params: MutableMap<String, String> = HashMap()
+        val params = HashMap<String, String>()
         params["user_name"] = userName
         params["password"] = password
-        params["device_id"] = "Android-" + brand + "-" + getDeviceId()
+        params["device_id"] = "Android-" + brand + "-" + getDeviceId().let { deviceId }
         params["email_code"] = emailCode;
-        val token = ""
+        val token = NetRepository.userLogin(params).body()?.data?.token ?: ""
+        if (token.isNotEmpty()) DataStoreManager.getInstance().updateToken(token)
         _loginToken.emit(token)
     }
 
     override suspend fun guestLogin() {
-        // This value is emitted even when the request throws, because the catch block only logs
-        // the error.
+        // This value is emitted when the request throws or answers no token, because the catch
+        // block only logs the error.
         var token = "-000001"
         try {
             val brand = Build.BRAND    //品牌
-            val params: MutableMap<String, String> = HashMap()
-            params["device_id"] = "Android-" + brand + "-" + getDeviceId()
+            val params = HashMap<String, String>()
+            params["device_id"] = "Android-" + brand + "-" + getDeviceId().let { deviceId }
 
             if ("ggqd2".isNotEmpty()) {
                 params["referrer_code"] = "ggqd2"
             }
 
-            RetrofitClient.apiService.guestLogin(params)
+            NetRepository.guestLogin(params).body()?.data?.get("token")?.asString?.let {
+                token = it
+                DataStoreManager.getInstance().updateToken(it)
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()

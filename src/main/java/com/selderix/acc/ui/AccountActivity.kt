@@ -137,7 +137,7 @@ class AccountActivity : BaseVPNActivity(), View.OnClickListener {
             logOutDialog.setActionListener(object : LogOutDialog.ActionListener {
                 override fun onClick() {
                     CoroutineScope(Dispatchers.IO).launch {
-                        accountViewModel?.getDeleteDevice(this@AccountActivity,orZero(id_2),mydevice_id)
+                        accountViewModel?.getDeleteDevice(this@AccountActivity,id_2.orZero(),mydevice_id)
 
                         clearCache()
 
@@ -170,7 +170,7 @@ class AccountActivity : BaseVPNActivity(), View.OnClickListener {
                 tipDialog.setActionListener(object : TipDialog.ActionListener {
                     override fun onClick() {
                         item?.let {
-                            accountViewModel?.getDeleteDevice(this@AccountActivity, it.ID,it.device_id)
+                            accountViewModel?.getDeleteDevice(this@AccountActivity, it.iD,it.device_id)
                         }
                         tipDialog.dismiss()
                     }
@@ -230,7 +230,7 @@ class AccountActivity : BaseVPNActivity(), View.OnClickListener {
     }
 
     private fun initObserver() {
-        cusServiceViewModel?.userInfo?.observe(this) {
+        cusServiceViewModel?.getUserInfo()?.observe(this) {
             //加载头像
             try {
                 if (isMyGuest) {
@@ -328,10 +328,10 @@ class AccountActivity : BaseVPNActivity(), View.OnClickListener {
                 }
             }
             mydevice_id = it?.current;
-            var bean = it?.data?.firstOrNull();
-            id_2 = bean?.ID
+            var bean = it?.data?.firstOrNull { d -> d.device_id == it.current };
+            id_2 = bean?.iD
             //全部刷新用：设置当前手机的id信息
-            adapter.setMyDevice_id(mydevice_id)
+            adapter.myDevice_id = mydevice_id
             adapter.setList(bindPhoneEntities)
 
         }

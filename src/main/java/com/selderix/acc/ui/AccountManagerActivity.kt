@@ -27,7 +27,7 @@ class AccountManagerActivity : Hilt_AccountManagerActivity() {
 
     val fragments = mutableMapOf<Int, Fragment>()
 
-    val viewModel : AccountManagerViewModel by viewModels()
+    private val viewModel : AccountManagerViewModel by viewModels()
 
     var currentFragTag = -1
 

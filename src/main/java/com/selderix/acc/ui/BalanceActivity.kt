@@ -14,7 +14,7 @@ import com.selderix.acc.R
 import com.selderix.acc.model.BalanceStatementListEntity
 import com.selderix.acc.model.GetInvitationUserList
 import com.selderix.acc.model.MBalanceListEntity
-import com.selderix.acc.model.UserInfoEntity
+import com.selderix.acc.model.InvitationUserEntity
 import com.selderix.acc.ui.adapter.BalanceAdapter
 import com.selderix.acc.vm.BalanceViewModel
 import com.selderix.acc.vm.CusServiceViewModel
@@ -48,7 +48,7 @@ class BalanceActivity:BaseActivity(), View.OnClickListener {
      * append.
      */
     private val balanceListEntityList = ArrayList<MBalanceListEntity>()
-    private val userEntityList = ArrayList<UserInfoEntity>()
+    private val userEntityList = ArrayList<InvitationUserEntity>()
     val adapter: BalanceAdapter by lazy { BalanceAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,12 +123,12 @@ class BalanceActivity:BaseActivity(), View.OnClickListener {
 
     private fun initObserver() {
 
-        cusServiceViewModel?.userInfo?.observe(this) {
+        cusServiceViewModel?.getUserInfo()?.observe(this) {
             // A null user info shows the text "null".
             myBalanceText?.text = it?.balance.toString()
         }
 
-        balanceViewModel?.summaryLive?.observe(this) {
+        balanceViewModel?.getSummaryLive()?.observe(this) {
             //多余的
         }
 

@@ -57,7 +57,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     /**
      * This returns null until onCreateDialog has inflated the root.
      */
-    fun findViewById(@IdRes id: Int): View? {
+    fun <T : View> findViewById(@IdRes id: Int): T? {
         return mRootView?.findViewById(id)
     }
 }

@@ -22,7 +22,7 @@ import com.selderix.acc.widget.MemberClaimDialog
 import com.selderix.base.LocalLogUtils
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityCheckInBinding
+import com.selderix.acc.databinding.ActivityCheckInBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -74,7 +74,7 @@ class CheckInActivity : Hilt_CheckInActivity() {
                             binding?.checkInButton?.setClickable(true)
                             Toast.makeText(this@CheckInActivity, it.message, Toast.LENGTH_SHORT)
                                 .show()
-                            userInfoViewModel.removeCheckinData()
+                            userInfoViewModel.checkOut()
                             return@collectLatest
                         }
                         // Confirm and cancel both open MainActivity and close this screen; only
@@ -104,13 +104,13 @@ class CheckInActivity : Hilt_CheckInActivity() {
                             LocalLogUtils.e("checkInData--list", "进来了执行了")
                         }
                         userInfoViewModel.getCheckList()
-                        userInfoViewModel.removeCheckinData()
+                        userInfoViewModel.checkOut()
                     }
 
                 }
             }
             launch {
-                userInfoViewModel.emailCodeFlow.collectLatest { code ->
+                userInfoViewModel.checkListFlow.collectLatest { code ->
                     LocalLogUtils.i("checkInData--list", Gson().toJson(code))
                     if (code!=null){
                         binding?.participantCountText?.text=code.today_participant_count.toString()
@@ -150,7 +150,7 @@ class CheckInActivity : Hilt_CheckInActivity() {
         isSending = true
         binding?.checkInButton?.text="派送中..."
         LocalLogUtils.i("checkInData","1111")
-        userInfoViewModel.onCheckIn()
+        userInfoViewModel.getCheckin()
     }
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -168,14 +168,14 @@ class CheckInActivity : Hilt_CheckInActivity() {
      */
     private fun scheduleCountdown(time: Long,nowTime: Long) {
         KeyValueStore.getLong("end_time")
-        // Cleared here so later emissions of emailCodeFlow do not start another countdown until
+        // Cleared here so later emissions of checkListFlow do not start another countdown until
         // the button is pressed again.
         isSending=false
         val durationMillis = time-nowTime//要倒计时的毫秒数
         val nowElapsedRealtime = SystemClock.elapsedRealtime()
         val nowSystemTime = System.currentTimeMillis()
         val targetTime = time
-        if (targetTime <= nowElapsedRealtime) {// 目标点已过，直接显示完成
+        if (targetTime <= nowTime) {// 目标点已过，直接显示完成
             binding?.checkInButton?.text="试试运气"
             binding?.checkInButton?.setClickable(true);
             binding?.checkInButton?.setBackground(resources.getDrawable(R.drawable.check_in_enabled))
@@ -219,7 +219,7 @@ class CheckInActivity : Hilt_CheckInActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        userInfoViewModel.removeCheckinData()
+        userInfoViewModel.checkOut()
         // Drops any pending countdown tick so it cannot touch this activity after it is destroyed.
         if (handler != null) {
             handler!!.removeCallbacksAndMessages(null)

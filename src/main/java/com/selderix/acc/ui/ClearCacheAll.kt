@@ -3,7 +3,7 @@ package com.selderix.acc.ui
 import com.selderix.acc.outside.util.withProfile
 import com.library.base.DataStoreManager
 
-private class ClearCacheAll {
+internal class ClearCacheAll {
     suspend operator fun invoke() {
         DataStoreManager.instance.clearCache()
         // Queries all profiles once, then deletes each one separately by uuid.

@@ -15,7 +15,7 @@ import com.selderix.acc.ui.fragment.DeactivateFragment
 import com.selderix.acc.ui.fragment.ForgetPasswordFragment
 import com.selderix.acc.ui.vm.AccountManagerViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityConnectManagerBinding
+import com.selderix.acc.databinding.ActivityConnectManagerBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -82,7 +82,7 @@ class CustomerServiceActivity : BaseActivity() {
         if (v.id == R.id.cusService) {
             // One listener serves every clickable view. Each branch matches a distinct id, so at
             // most one runs per click.
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(""))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://chat.app-support.example"))
             startActivity(intent)
         }
         if (v.id == R.id.cusEmail) {

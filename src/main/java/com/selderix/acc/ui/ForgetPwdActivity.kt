@@ -83,6 +83,10 @@ class ForgetPwdActivity : BaseActivity() {
                 ToastUtils.toast(string)
                 return@OnClickListener
             }
+            if (password != redInputPwd?.text.toString()) {
+                ToastUtils.toast("两次密码不一致")
+                return@OnClickListener
+            }
             // The device id is sent along with the reset request
             val fingerprinter = FingerprinterFactory.create(this)
             // The device id comes back in a callback, so the reset request is only sent from
@@ -137,7 +141,7 @@ class ForgetPwdActivity : BaseActivity() {
         loginInputEmail = findViewById<EditText>(R.id.loginInputEmail)
         inputCode = findViewById<EditText>(R.id.inputCode)
         val tvCustomer = findViewById<TextView>(R.id.tvCustomer)
-        tvCustomer.setOnClickListener {
+        tvCustomer?.setOnClickListener {
             startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://chat.support.example"))
             )
@@ -190,7 +194,7 @@ class ForgetPwdActivity : BaseActivity() {
         }
     }
     private fun initObserver(){
-        viewModel?.getEmailCodeLive()?.observe(this){
+        viewModel?.emailCodeLive?.observe(this){
             try {
                 ToastUtils.toast("验证码已发送，收件箱若未收到，请查看垃圾箱")
                 // A new countdown on the send button starts each time the code-sent event is

@@ -11,13 +11,14 @@ internal fun MainActivity.handleVpnEvent(event: BaseVPNActivity.Event) {
         BaseVPNActivity.Event.ClashStop -> {
             // Stop undoes what start registered, keeping the network callback paired.
             ClashManager.unregisterNetworkCallback()
+            MyApplication.hasStarted = false
             newClashViewMode.setClashButtonState(0)
             // Cancels the countdown started through vipCountDown on start.
             VipCountDownUtils.countDownTimer.cancel()
         }
         BaseVPNActivity.Event.ClashStart -> {
             // Set before the countdown so started state exists early.
-            MyApplication.setHasStarted(true)
+            MyApplication.hasStarted = true
             val time = SSNameIconUtil.setOffsetDateTime(PrefersUtil.getString("member_expiry_at"))
             // Guests show the remaining time in a different view
             val tvShowTime = if (PrefersUtil.getInt("is_guest", 0) == 1) {

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The instance must be a LoginManagerActivity, because inject casts this to that type before
  * handing it to the component.
  */
-public abstract class Hilt_LoginManagerActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_LoginManagerActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     public Hilt_LoginManagerActivity() {
         // Registering here puts the listener in place before the context can become available.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.selderix.acc.R
 import com.selderix.acc.databinding.LayoutActivityInformationBinding
+import com.selderix.acc.model.InformationEntity
 import com.selderix.acc.model.InformationParam
 import com.selderix.acc.ui.adapter.InformationAdapter
 import com.selderix.acc.vm.InformationViewModel
@@ -30,7 +31,7 @@ class InformationActivity : BaseActivity() {
     var titleTv: TextView? = null
     var viewModel: InformationViewModel? = null
     var layoutEmpty: LinearLayout? = null
-    val infors = ArrayList<Any>()
+    val infors = ArrayList<InformationEntity>()
     val adapter: InformationAdapter by lazy { InformationAdapter() }
     var infoRefresh: SmartRefreshLayout? = null
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.selderix.acc.R
 import com.selderix.acc.databinding.LayoutInvitationfriendViewBinding
+import com.selderix.acc.model.BonusStatementEntity
 import com.selderix.acc.model.DurationBonusParsms
 import com.selderix.acc.ui.adapter.InviteFriendAdapter
 import com.selderix.acc.vm.InvitationFriendViewModel
@@ -33,7 +34,7 @@ class InvitationFriendActivity : BaseActivity() {
     var infoRefresh: SmartRefreshLayout? = null
     var friendViewModel: InvitationFriendViewModel? = null
     var page_num = 1
-    val bonusList = ArrayList<Any>()
+    val bonusList = ArrayList<BonusStatementEntity>()
     private var onClickListener = View.OnClickListener { view ->
         when(view.id){
             R.id.titleReturn->{

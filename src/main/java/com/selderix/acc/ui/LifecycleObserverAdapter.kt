@@ -10,8 +10,7 @@ class LifecycleObserverAdapter(private val function: (Any?) -> Unit) :
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same lambda count

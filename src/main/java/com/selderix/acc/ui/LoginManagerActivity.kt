@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoginManagerActivity : BaseActivity() {
+class LoginManagerActivity : Hilt_LoginManagerActivity() {
     var binding: ActivityLoginManagerBinding? = null
     private val loginViewModel by viewModels<LoginManagerViewModel>()
     private val userInfoViewModel by lazy { ViewModelProvider(this, defaultViewModelProviderFactory)[UserInfoViewModel::class.java] }

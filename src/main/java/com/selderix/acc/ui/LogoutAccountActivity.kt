@@ -57,7 +57,7 @@ class LogoutAccountActivity : BaseVPNActivity() {
         }
         // The email is prefilled from stored user info. A null user or user_name leaves the field
         // empty.
-        val userInfo = PrefersUtil.userInfo
+        val userInfo = PrefersUtil.getUserInfo()
         binding.loginInputEmail.setText(userInfo?.user_name)
         binding.eyeImg.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {

@@ -82,7 +82,7 @@ class LossPreventionActivity : BaseActivity() {
             }
         }
         titleTv?.text = getString(R.string.anti_loss_protection)
-        val userInfo = PrefersUtil.userInfo
+        val userInfo = PrefersUtil.getUserInfo()
         invitationCode = userInfo?.invitation_code
         cusServiceViewModel = ViewModelProvider(this).get(CusServiceViewModel::class.java)
         mediaUtils = MediaUtils()

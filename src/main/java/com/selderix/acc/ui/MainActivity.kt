@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
@@ -91,17 +92,17 @@ import kotlinx.coroutines.flow.first
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelectedListener,
     View.OnClickListener {
-    private var binding: ActivityMainBinding? = null
+    var binding: ActivityMainBinding? = null
 
     private val mainViewModel: MainViewModel by viewModels()
 
-    private val newClashViewMode: ClashViewModel by viewModels()
+    val newClashViewMode: ClashViewModel by viewModels()
 
-    private val cusServiceViewModel1: CusServiceViewModel by viewModels()
+    val cusServiceViewModel1: CusServiceViewModel by viewModels()
 
     private var guest = false
 
-    private var noticeNumTemp = 0
+    var noticeNumTemp = 0
 
     private var ssNameIconUtil: SSNameIconUtil? = null
 
@@ -111,13 +112,13 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
     private var mItemTouchHelper: ItemTouchHelper? = null
 
-    private var launcherConfigLoadDialog: LauncherConfigLoadDialog? = null
-    private var state: LaunchDataSyncState? = null
+    var launcherConfigLoadDialog: LauncherConfigLoadDialog? = null
+    var state: LaunchDataSyncState<*>? = null
     var mList = ArrayList<LeftMenuEntity>()
 
     private val menuAdapter by lazy { LeftMenuAdapter() }
-    private var noticeNum = 0
-    private var noticeFirstShow = true
+    var noticeNum = 0
+    var noticeFirstShow = true
     private lateinit var appUpdateManager: AppUpdateManager
     /**
      * Both stores open in multi-process mode, so other processes of the app can share the same
@@ -144,7 +145,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     var mylevel = ""
         private set
 
-    private lateinit var updateActivityResultLauncher: ActivityResultLauncher<IntentSenderRequest>
+    private val updateActivityResultLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.let {
@@ -184,7 +186,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         if (ChannelUtils.shenma) {
             GsimManager.init(MyApplication.getApplication())
             RxPermissions(this).request(Manifest.permission.ACCESS_WIFI_STATE).subscribe {
-                getShenMaViewModel().shenmaLaunchApp()
+                shenMaViewModel.shenmaLaunchApp()
             }
         }
 
@@ -193,16 +195,16 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             val permissions = arrayListOf(Permission.POST_NOTIFICATIONS)
             XXPermissions.with(this)
                 .permission(permissions)
-                .request(NotificationPermissionCallback())
+                .request(MainPermissionCallback())
         }
 
 
-        onBackPressedDispatcher.addCallback(this, BackPressCallback())
+        onBackPressedDispatcher.addCallback(this, MainBackPressedCallback())
 
-        getShenMaViewModel().shenmaRegisterEvent(true)
+        shenMaViewModel.shenmaRegisterEvent(true)
 
         // A core already running when the activity is recreated gets its state synced here.
-        if (getClashRunning()) {
+        if (clashRunning) {
             lifecycleScope.launch {
                 onCreateClashSync()
             }
@@ -251,8 +253,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         binding?.lyMain?.vgaStart?.setOnClickListener {
             // A running core stops here. The countdown flag is cleared and the shared timer
             // cancelled first, so the UI stops ticking before the service goes down.
-            if (getClashRunning()) {
-                getClashViewModel().isCountdown().postValue(false)
+            if (clashRunning) {
+                clashViewModel.isCountdown().postValue(false)
                 VipCountDownUtils.countDownTimer.cancel()
                 stopClashService(this)
             } else {
@@ -339,7 +341,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                         // connect time.
                         trackVpnConnectSuccess("香港", 200)
 
-                        getClashViewModel().isCountdown().postValue(true)
+                        clashViewModel.isCountdown().postValue(true)
                     })
                 }
 
@@ -471,7 +473,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
                 getString(R.string.navigation) -> {
 
-                    if (getClashRunning()) {
+                    if (clashRunning) {
                         ActivityUtils.startActivity(NavigationActivity::class.java)
                     } else {
                         // The navigation screen opens straight away and does not wait for the
@@ -488,10 +490,10 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
 
 
-                    if (getClashRunning()) {
+                    if (clashRunning) {
 
                         newClashViewMode.stopClash()
-                        getClashViewModel().isCountdown().postValue(false)
+                        clashViewModel.isCountdown().postValue(false)
                         VipCountDownUtils.countDownTimer.cancel()
                     }
 
@@ -504,7 +506,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
 
                     lifecycleScope.launch {
-                        fixedIssuesJob()
+                        fetchClashPatch()
                     }
 
 
@@ -557,42 +559,42 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         lifecycleScope.launch {
             launch {
 
-                initObserverJob1(this@MainActivity)
+                observeClashTag()
             }
 
             launch {
-                initObserverJob2(this@MainActivity)
+                observeClashNode()
             }
 
 
             launch {
-                initObserverJob3(this@MainActivity)
+                observeDataStateWhileStarted()
             }
 
             launch {
-                initObserverJob4(this@MainActivity)
+                ExhaustedTimeObserver(this@MainActivity).run()
             }
             launch {
-                initObserverJob5(this@MainActivity)
+                UserinfoUpdateObserver(this@MainActivity).run()
             }
             launch {
-                initObserverJob6(this@MainActivity)
+                collectUserInfoUpdates()
             }
             launch {
-                initObserverJob7(this@MainActivity)
+                observeInformationState()
             }
             launch {
-                initObserverJob8(this@MainActivity)
+                observeClashButtonState()
             }
             launch {
-                initObserverJob9(this@MainActivity)
+                handleVpnEvents()
             }
 
         }
 
         // The update is posted to the root view, so initUserInfo runs on the UI thread after the
         // current message.
-        cusServiceViewModel1.userInfo.observe(this@MainActivity) { user ->
+        cusServiceViewModel1.getUserInfo().observe(this@MainActivity) { user ->
             binding?.root?.post {
                 initUserInfo(user)
             }
@@ -651,7 +653,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                             if (servers[i]?.sub_status == true && servers[i]?.service_status == true) {
                                 if (splitUrl != null) {
                                     lifecycleScope.launch {
-                                        RequestCallback { }.updateSubscription(subUuid!!)
+                                        ClashLinkSync(subUuid!!).run()
                                     }
                                 }
 
@@ -672,7 +674,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                         // Only update() depends on the flag. getLines runs on both paths because
                         // there are no braces.
                         if (subLinkLoadFail == false)
-                        getClashViewModel().update()
+                        clashViewModel.update()
                         getLines()
                         return
                     }
@@ -697,9 +699,9 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             val isForceUpdate = MyUtil.getAppVersionCode(baseContext) < it.platforms.googlepay.min_supported_version.toInt()
             if (MyUtil.getAppVersionCode(baseContext) < it.platforms.googlepay.version.toInt()) {
                 val versionBean = VersionBean(
-                    downloadLink = it.platforms.googlepay.update_url,
-                    versionName = it.platforms.googlepay.release_notes,
-                    isForceUpdate = isForceUpdate
+                    url = it.platforms.googlepay.update_url,
+                    content = it.platforms.googlepay.release_notes,
+                    forceUpdate = isForceUpdate
                 )
                var upgradeLoadingDialog = UpgradeLoadingDialog(this@MainActivity,versionBean)
                 upgradeLoadingDialog.show()
@@ -717,17 +719,17 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         // A single job lives in this closure. Each emission, null included, cancels the previous
         // updateCountdown before starting a new one, so two never run at once.
         var countDownJob: Job? = null
-        getClashViewModel().isCountdown().observe(this@MainActivity) {
+        clashViewModel.isCountdown().observe(this@MainActivity) {
 
             countDownJob?.cancel()
             countDownJob = launch {
-                updateCountdown(this@MainActivity)
+                CountdownCoroutine(this@MainActivity).run()
             }
 
             if (it == null) return@observe
             if (it) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    countdownTicker(this@MainActivity, countDownJob)
+                    startCountdown(countDownJob!!)
                 }
             } else {
 
@@ -749,7 +751,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
 
 
-        getClashViewModel().isNetworkConnected().observe(this)
+        clashViewModel.isNetworkConnected().observe(this)
         { isNetworkConnected ->
             if (isNetworkConnected == true) {
                 ToastUtils.toast(getString(R.string.start_success))
@@ -817,8 +819,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onStop() {
         super.onStop()
-        val vipCountDownUtils = VipCountDownUtils()
-        vipCountDownUtils.cancel()
+        VipCountDownUtils.countDownTimer.cancel()
     }
 
     override fun onPause() {
@@ -865,25 +866,25 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 // return early.
                 PrefersUtil.save("member_expiry_at_local", bufferedMemberExpiry)
 
-                getClashViewModel().update(0)
+                clashViewModel.update(0)
 
                 delay(1000)
                 ClashManager.checkExpireTime(bufferedMemberExpiry, { isEqual ->
                     if (!isEqual) {
                         launch {
-                            refreshOnExpiry(this@MainActivity)
+                            refreshClashAfterDelay1()
                         }
                     }
                 }, {
                     launch {
-                        refreshOnExpiryNow(this@MainActivity)
+                        refreshClashNow()
                     }
                 })
 
             }
 
             cusServiceViewModel1?.getPublicSetting()
-            getClashViewModel().update()
+            clashViewModel.update()
         }
 
 
@@ -896,11 +897,11 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             userInfoJob1?.cancel()
             userInfoJob2?.cancel()
             userInfoJob1 = launch {
-                loadUserInfo1(this@MainActivity)
+                onResumeCusServiceRefresh(this@MainActivity)
             }
 
             userInfoJob2 = launch {
-                loadUserInfo2(this@MainActivity)
+                onResumeCusServiceRefreshLong(this@MainActivity)
             }
             delay(100)
             userInfoJob1?.join()
@@ -908,7 +909,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         // The button state is 0 when the core is stopped and 1 when it is running.
-        if (!getClashRunning()) {
+        if (!clashRunning) {
             newClashViewMode.setClashButtonState(0)
         } else {
             newClashViewMode.setClashButtonState(1)
@@ -947,7 +948,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onDestroy() {
         super.onDestroy()
-        referrerClient.endConnection()
+        if (::referrerClient.isInitialized) referrerClient.endConnection()
         // The countdown timer is shared through VipCountDownUtils, so it is cancelled here
         // explicitly.
         VipCountDownUtils.countDownTimer.cancel()
@@ -1083,7 +1084,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                     mylevel = "高级会员"
                 }
 
-                getShenMaViewModel().shenmaUpgradeEvent(userEntity?.member_level.orZero())
+                shenMaViewModel.shenmaUpgradeEvent(userEntity?.member_level.orZero())
                 PrefersUtil.save(
                     "member_expiry_at",
                     userEntity?.member_expiry_at
@@ -1152,7 +1153,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                     binding?.lyMain?.endTime?.visibility = View.GONE
                     binding?.lyMain?.ssrTime?.visibility = View.VISIBLE
                 }
-                if (getClashRunning()) {
+                if (clashRunning) {
 
                     val endTiem = SSNameIconUtil.setOffsetDateTime(PrefersUtil.getString("member_expiry_at"))
                     val endTextView: TextView? = if (PrefersUtil.getInt("is_guest", 0) == 1) {
@@ -1362,8 +1363,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             VipCountDownUtils.countDownTimer.cancel()
             VipCountDownUtils.countDownTimer.setMillisInFuture(residueTimeout)
                 .setCountDownInterval(60000L)
-                .setTickDelegate(VipTickDelegate())
-                .setFinishDelegate(VipFinishDelegate(weakRef, this))
+                .setTickDelegate(MainActivityVipTickDelegate())
+                .setFinishDelegate(MainActivityVipFinishDelegate(weakRef, this))
                 .start()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -175,7 +175,7 @@ class MemberCenterActivity : BaseVPNActivity() {
         binding = LayoutActivityMembercenterBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         binding?.root?.let { setupEdgeToEdge(it) }
-        if (payType == "googlepay") initGooglePay()
+        if (SPUtils.getInstance().getBoolean("is_reviewing")) initGooglePay()
 
         if (ChannelUtils.isAllowedApplicationVersion()) binding?.llServiceTips?.visibility =
             View.VISIBLE
@@ -217,7 +217,7 @@ class MemberCenterActivity : BaseVPNActivity() {
     private var task: Runnable? = null
 
     private fun initView() {
-        viewModel = ViewModelProvider(this).get<VipViewModel?>(VipViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(VipViewModel::class.java)
         titleReturn = findViewById<ImageView?>(R.id.titleReturn)
         vipTextService = findViewById<TextView?>(R.id.vipTextService)
         pwdLayout = findViewById<LinearLayout?>(R.id.pwdLayout)
@@ -240,7 +240,7 @@ class MemberCenterActivity : BaseVPNActivity() {
         eyeImg = findViewById<CheckBox?>(R.id.eyeImg)
         accountVipStat = findViewById<TextView?>(R.id.accountVipStat)
         accountVipTime = findViewById<TextView?>(R.id.accountVipTime)
-        cusServiceViewModel = ViewModelProvider(this).get<CusServiceViewModel?>(
+        cusServiceViewModel = ViewModelProvider(this).get(
             CusServiceViewModel::class.java
         )
 
@@ -473,7 +473,7 @@ class MemberCenterActivity : BaseVPNActivity() {
         })
 
 
-        cusServiceViewModel?.userInfo?.observe(this, Observer { userInfoEntity: UserInfoEntity? ->
+        cusServiceViewModel?.getUserInfo()?.observe(this, Observer { userInfoEntity: UserInfoEntity? ->
             var memberExpiryAtTamp: Long? = null
             try {
                 if (isMyGuest) {
@@ -532,7 +532,7 @@ class MemberCenterActivity : BaseVPNActivity() {
         })
 
 
-        viewModel?.myGoodsLive()?.observe(this, Observer { myServiceEntities: MutableList<MyServiceEntity?>? ->
+        viewModel?.myGoodsLive()?.observe(this, Observer { myServiceEntities: List<MyServiceEntity>? ->
             if (myServiceEntities != null) {
                 try {
                     for (myServiceEntity in myServiceEntities) {
@@ -563,7 +563,7 @@ class MemberCenterActivity : BaseVPNActivity() {
         })
 
         viewModel?.goodsTypLive()
-            ?.observe(this, Observer { goodsTypeEntities: MutableList<GoodsTypeEntity?>? ->
+            ?.observe(this, Observer { goodsTypeEntities: List<GoodsTypeEntity>? ->
                 entities.clear()
                 seniorListsss.clear()
                 goodsTypeEntities?.forEach { entity ->
@@ -648,7 +648,7 @@ class MemberCenterActivity : BaseVPNActivity() {
         cusServiceViewModel?.payOrderInfo()?.observe(this, payOrderInfoObserver)
 
 
-        val payTypeObserver = Observer { value: MutableList<PayTypeEntity?> ->
+        val payTypeObserver = Observer { value: List<PayTypeEntity> ->
             val payTypeEntity = value.firstOrNull {
                 it?.pay_type == payType && it?.pay_type != "balance" && it?.pay_type != "applepay"
             }
@@ -745,6 +745,8 @@ class MemberCenterActivity : BaseVPNActivity() {
                             try {
                                 val webIntent = Intent(Intent.ACTION_VIEW, pay_url?.toUri())
                                 ActivityUtils.startActivity(webIntent)
+                                if (payType == "adapay" || payType == "alipay")
+                                    task?.let { handler?.postDelayed(it, 1000) }
                             } catch (e: Exception) {
                                 ToastUtils.toast("请安装支付宝或浏览器后进行支付")
                             }

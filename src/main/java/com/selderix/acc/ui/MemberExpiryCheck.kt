@@ -28,15 +28,15 @@ internal suspend fun MainActivity.checkMemberExpiry(scope: CoroutineScope) {
         delay(1000)
         // A mismatch reported here starts one more resync; an expired result goes to
         // handleMemberExpired.
-        ClashManager.checkExpireTime(user_member_expiry_at, onEqual = {
+        ClashManager.checkExpireTime(user_member_expiry_at, success = {
             Log.e("shijian", "WWWWWW -----shijianjiancejieguo:${it}")
             if (!it) {
                     scope.launch {
-                        resyncMemberExpiry()
+                        refreshClashAfterDelay2()
                     }
             }
-        }, onExpire = {
-            scope.launch { handleMemberExpired() }
+        }, error = {
+            scope.launch { refreshClashAfterDelay3() }
         })
 
     }

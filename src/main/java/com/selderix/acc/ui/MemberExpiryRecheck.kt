@@ -24,13 +24,13 @@ internal suspend fun MainActivity.recheckMemberExpiry(scope: CoroutineScope) {
         //重新检测是否和服务器一致，不一致则再次刷新
         delay(1000)
         // Both outcomes lead only to a delayed refresh, so no further rechecks follow.
-        ClashManager.checkExpireTime(user_member_expiry_at, onEqual = {
+        ClashManager.checkExpireTime(user_member_expiry_at, success = {
             if (!it) {
                 scope.launch {
                     refreshClashFirst()
                 }
             }
-        }, onExpire = {
+        }, error = {
             scope.launch {
                 refreshClashSecond()
             }

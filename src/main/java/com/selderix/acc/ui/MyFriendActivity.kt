@@ -1,33 +1,33 @@
 package com.selderix.acc.ui
 
-import adapter.FriendAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.selderix.acc.model.BonusStatementEntity
 import com.selderix.acc.model.DurationBonusParsms
+import com.selderix.acc.ui.adapter.InviteFriendAdapter
 import com.selderix.acc.ui.vm.UserInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MyFriendBinding
+import com.selderix.acc.databinding.MyFriendBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.ProgressHelper
+import com.selderix.acc.util.ProgressHelper
 
 @AndroidEntryPoint
-class MyFriendActivity : AppCompatActivity() {
+class MyFriendActivity : Hilt_MyFriendActivity() {
     private var binding: MyFriendBinding? = null
 
     private val viewModel: UserInfoViewModel by viewModels()
 
-    private val friends = ArrayList<Any>()
+    private val friends = ArrayList<BonusStatementEntity>()
 
-    private val adapter by lazy { FriendAdapter() }
+    private val adapter by lazy { InviteFriendAdapter() }
 
     /**
      * 初始化观察者，监听好友列表和加载状态
@@ -35,14 +35,14 @@ class MyFriendActivity : AppCompatActivity() {
     private fun initObserver() {
         lifecycleScope.launch {
             launch {
-                viewModel.getEmailFlow().collect {
+                viewModel.emailFlow.collect {
                     // Each emission is appended to friends rather than replacing it. A null
                     // emission leaves the list unchanged but still refreshes the adapter and the
                     // empty view.
                     it?.let { list ->
                         friends.addAll(list)
                     }
-                    adapter.H(friends)
+                    adapter.setList(friends)
 
                     // An empty list hides the RecyclerView and shows emptyView, and any item
                     // reverses this.
@@ -57,7 +57,7 @@ class MyFriendActivity : AppCompatActivity() {
             }
 
             launch {
-                viewModel.getBonusLoadingFlow().collectLatest {
+                viewModel.bonusLoadingFlow.collectLatest {
                     // Only an explicit false hides the loader, so true or null shows it.
                     if(it == false){
                         ProgressHelper.hideLoading()
@@ -85,7 +85,7 @@ class MyFriendActivity : AppCompatActivity() {
         binding?.backButton?.setOnClickListener(::onBackClicked)
 
         // 设置适配器
-        adapter.H(friends)
+        adapter.setList(friends)
 
         // 设置RecyclerView
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

@@ -72,7 +72,7 @@ class NavigationActivity : BaseActivity() {
                         .into(holder.imageView)
                 }
             }).setOnBannerListener { data, _ ->
-                RouterUtils.launchApp(this, data?.url ?: "", data?.url)
+                RouterUtils.launchApp(this, (data as? NavigationItem)?.url ?: "", (data as? NavigationItem)?.url)
             }.addBannerLifecycleObserver(this).setIndicator(CircleIndicator(this))
         }
         navigationViewModel.allCategoriesLiveData.observe(this) { data ->

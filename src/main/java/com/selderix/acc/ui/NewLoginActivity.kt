@@ -99,7 +99,7 @@ class NewLoginActivity : BaseVPNActivity() {
         loginEmailReg = findViewById(R.id.loginEmailReg)
         loginPwdReg = findViewById(R.id.loginPwdReg)
         val tvCustomer = findViewById<TextView>(R.id.tvCustomer)
-        tvCustomer.setOnClickListener { view: View? ->
+        tvCustomer?.setOnClickListener { view: View? ->
             val url = "https://chat.support-desk.example"
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(intent)
@@ -163,7 +163,7 @@ class NewLoginActivity : BaseVPNActivity() {
         // A checked box uses the password transformation, and an unchecked box shows plain text.
         eyeImg?.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             loginInputPwd?.setTransformationMethod(if (isChecked) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance())
-            val text: CharSequence = loginInputPwd?.getText().toString()
+            val text: CharSequence = loginInputPwd?.getText() ?: ""
             if (text is Spannable) {
                 val spanText = text
                 Selection.setSelection(spanText, text.length)
@@ -206,8 +206,8 @@ class NewLoginActivity : BaseVPNActivity() {
                 // posted, so subscribers that register later do not get stale state.
                 EventBus.getDefault().removeAllStickyEvents()
                 var mApp = MyApplication.application
-                mApp.setAuthToken("" + token)
-                mApp.setBearer_authToken("" + token)
+                mApp.authToken = "" + token
+                mApp.bearer_authToken = "" + token
                 EventBus.getDefault().post(ChangLoginEvent(true))
                 // A short pause comes after the login event and before the splash screen starts
                 // and this screen finishes.

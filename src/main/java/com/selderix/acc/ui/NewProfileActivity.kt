@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import databinding.NewProfileBinding
+import com.selderix.acc.databinding.NewProfileBinding
 import kotlinx.coroutines.launch
 
 class NewProfileActivity : AppCompatActivity() {

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 @Suppress("DEPRECATION")
 class NewSplashActivity : BaseVPNActivity() {
 
-    private lateinit var binding: ActivityNewSplashBinding
+    lateinit var binding: ActivityNewSplashBinding
 
     val cusServiceViewModel: CusServiceViewModel by lazy { ViewModelProvider(this)[CusServiceViewModel::class.java] }
 

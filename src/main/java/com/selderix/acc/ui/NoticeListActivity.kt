@@ -8,13 +8,13 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.selderix.acc.databinding.NoticeListBinding
 import com.selderix.acc.model.InformationEntity
+import com.selderix.acc.ui.adapter.InformationAdapter
 import com.selderix.acc.ui.vm.UserInfoViewModel
 import com.selderix.acc.util.KeyValueStore
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import n2.NoticeListBinding
-import t2.NoticeAdapter
 
 /**
  * Notice list screen. getNotice() is requested before the collector below is attached.
@@ -25,8 +25,8 @@ class NoticeListActivity : Hilt_NoticeListActivity() {
 
     private val adapter by lazy { createAdapter() }
 
-    private fun createAdapter(): NoticeAdapter {
-        return NoticeAdapter()
+    private fun createAdapter(): InformationAdapter {
+        return InformationAdapter()
     }
 
     private val viewModel: UserInfoViewModel by viewModels()
@@ -34,13 +34,12 @@ class NoticeListActivity : Hilt_NoticeListActivity() {
     private fun initObserver() {
         lifecycleScope.launch {
 
-            viewModel.getBindReferrerFlow().collect() { result ->
+            viewModel.noticeFlow.collect() { notice ->
 
-                val notice = result?.data
                 // A null result or null data leaves both the list and the adapter unchanged.
                 if (notice != null) {
                     notices.addAll(notice)
-                    adapter.addItems(notice)
+                    adapter.addData(notice)
 
                     // Remember the newest notice id as read
                     notice.firstOrNull()?.let {

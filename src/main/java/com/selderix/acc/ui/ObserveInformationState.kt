@@ -4,9 +4,10 @@ import com.selderix.acc.manager.LaunchDataSyncManager
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Collects every emitted state without acting on it, until cancelled or completed.
+ * Shows each emitted notice list in the marquee, until cancelled or completed.
  */
 internal suspend fun MainActivity.observeInformationState() {
     LaunchDataSyncManager.informationState.collectLatest {
+        handleNotices(it)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverAdapter<T>(
     val function: (T) -> Unit,
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equal only to objects that are both Observer and FunctionAdapter, compared by wrapped
      * function.

@@ -15,7 +15,7 @@ internal suspend fun onResumeCusServiceRefresh(activity: MainActivity) {
     // expired string; a null binding never matches.
     if (remain == activity.getString(R.string.membership_expired)) {
         SPUtils.getInstance().put("subLinkLoadFail", true)
-        activity.lifecycleScope.launch { subLinkFailHandler(activity) }
+        activity.lifecycleScope.launch { expiredClashUpdate(activity) }
     }
     activity.lifecycleScope.launch { onResumeExpiryCheck(activity) }
 }

@@ -21,6 +21,6 @@ internal suspend fun CoroutineScope.onResumeExpiryCheck(activity: MainActivity) 
     delay(1000)
     ClashManager.checkExpireTime(
         expireTimeServer,
-        doNotEqual = { if (!it) launch { clashUpdateOnNotEqual(activity) } },
-        doExpireTime = { launch { clashUpdateOnExpired(activity) } })
+        success = { if (!it) launch { activity.delayThenUpdateClashFirst() } },
+        error = { launch { activity.delayThenUpdateClashSecond() } })
 }

@@ -20,6 +20,6 @@ internal suspend fun CoroutineScope.onResumeExpiryCheckLong(activity: MainActivi
     delay(1000)
     ClashManager.checkExpireTime(
         expireTimeServer,
-        doNotEqual = { if (!it) launch { delayedClashUpdate1(activity) } },
-        doExpireTime = { launch { delayedClashUpdate2(activity) } })
+        success = { if (!it) launch { delayedClashUpdate1(activity) } },
+        error = { launch { delayedClashUpdate2(activity) } })
 }

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.selderix.acc.util.ClipboardUtils
 import com.selderix.acc.util.KeyValueStore
 import com.selderix.base.LocalLogUtils
-import n2.OnlineAgentBinding
+import com.selderix.acc.databinding.OnlineAgentBinding
 
 /**
  * Contact page. It opens the support chat link, copies contact details to the clipboard, or opens

@@ -72,10 +72,10 @@ class PayListActivity : BaseVPNActivity() {
         setupEdgeToEdge(binding.root)
 
         binding.rlTitleBar.findViewById<TextView>(R.id.titleTv)
-            .text = ContextCompat.getString(this, R.string.pay_list_title)
+            ?.text = ContextCompat.getString(this, R.string.pay_list_title)
 
         //点击返回键的时候
-        binding.rlTitleBar.findViewById<ImageView>(R.id.titleReturn).setOnClickListener {
+        binding.rlTitleBar.findViewById<ImageView>(R.id.titleReturn)?.setOnClickListener {
             finish()
         }
 
@@ -173,13 +173,13 @@ class PayListActivity : BaseVPNActivity() {
                 }
             } else {
                 val chooseDialog = ChoosePayDialog(
-                    onScanCode = {
+                    qrCodeCallback = {
                         QRUtils.createQRCode(url.orEmpty())?.let {
                             val qrPayDialog = QrPayDialog(it)
                             qrPayDialog.show(supportFragmentManager, "qrpay")
                         }
                     },
-                    onJumpAlipay = {
+                    alipayCallback = {
                         if (AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
                             // Encoding keeps the payment URL as one query value. For example
                             // "a=1&b=2" becomes "a%3D1%26b%3D2", so its own & and = do not split
@@ -329,7 +329,7 @@ class PayListActivity : BaseVPNActivity() {
                 "googlepay" -> {
                     //仅审核模式下支持谷歌支付
                     if (SPUtils.getInstance().getBoolean("is_reviewing")) {
-                        payListViewModel.googlePay()
+                        payListViewModel.googlePay(this, goodsTypeEntity)
                     } else {
                         ToastUtils.toast("暂不支持此支付方式")
                         dismissDialog()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n2.QuestionBinding
+import com.selderix.acc.databinding.QuestionBinding
 
 class QuestionActivity : AppCompatActivity() {
     private lateinit var binding: QuestionBinding

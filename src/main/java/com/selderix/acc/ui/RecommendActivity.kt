@@ -97,23 +97,23 @@ class RecommendActivity : BaseActivity() {
      */
     fun initText() {
         reConntText?.movementMethod = LinkMovementMethod.getInstance()
-        val reConnt = SpannableStringUtils(this)
-            .add("好友通过分享链接，安装追星加速器后，并填写您的ID(")
-            .addUrlSpan(invitationCode, "", R.color.color_3274a9, false)
-            .add(")即算推荐成功；\n")
-            .add("当其每次获得会员，您均可薅取")
-            .addUrlSpan("20%", "", R.color.color_3274a9, false)
-            .add("的时长，且永久有效！")
+        val reConnt = SpannableStringUtils(this).apply {
+            add("好友通过分享链接，安装追星加速器后，并填写您的ID(")
+            addUrlSpan(invitationCode, "", R.color.color_3274a9, false)
+            add(")即算推荐成功；\n")
+            add("当其每次获得会员，您均可薅取")
+            addUrlSpan("20%", "", R.color.color_3274a9, false)
+            add("的时长，且永久有效！") }
         // reConntText must exist in the layout; the !! throws if it does not.
         reConnt.setSpan(reConntText!!)
 
         reMsgText?.movementMethod = LinkMovementMethod.getInstance()
-        val users = SpannableStringUtils(this)
-            .add("成功推荐")
-            .addUrlSpan("10", "", R.color.color_3274a9, false)
-            .add("人，累计获得")
-            .addUrlSpan("20", "", R.color.color_3274a9, false)
-            .add("小时使用时长")
+        val users = SpannableStringUtils(this).apply {
+            add("成功推荐")
+            addUrlSpan("10", "", R.color.color_3274a9, false)
+            add("人，累计获得")
+            addUrlSpan("20", "", R.color.color_3274a9, false)
+            add("小时使用时长") }
         users.setSpan(reMsgText!!)
     }
 

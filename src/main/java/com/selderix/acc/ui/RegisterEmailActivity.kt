@@ -76,7 +76,7 @@ class RegisterEmailActivity : BaseActivity() {
         reLogin = findViewById<View?>(R.id.reLogin) as TextView?
         loginEmailReg = findViewById<View?>(R.id.loginEmailReg) as TextView?
         referrerEdit = findViewById(R.id.referrerEdit)
-        findViewById<TextView>(R.id.tvCustomer).setOnClickListener {
+        findViewById<TextView>(R.id.tvCustomer)?.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://chat.example"))
             startActivity(intent)
         }
@@ -310,7 +310,7 @@ class RegisterEmailActivity : BaseActivity() {
                         device_id,
                         codeEdit,
                         email_suffix.toString(),
-                        inputPwd, inputPwd,
+                        inputPwd, loginInputRePwd?.text.toString(),
                         referrerName,
                         loginEmail
                     )

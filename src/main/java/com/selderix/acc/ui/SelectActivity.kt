@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SelectActivity : BaseActivity() {
+class SelectActivity : BaseVPNActivity() {
     public lateinit var mainStorage:MMKV
     public lateinit var serverStorage:MMKV
     public var mainViewModel: MainViewModel? = null
@@ -267,7 +267,7 @@ class SelectActivity : BaseActivity() {
 
     private fun initView() {
         checkBoxWidget=findViewById<CheckBox>(R.id.checkBoxWidget)
-        findViewById<LinearLayout>(R.id.llTestUrl).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llTestUrl)?.setOnClickListener {
             // Marks every row as testing before reloading delays. Rows are cleared one by one as
             // results arrive, or all at once by the end marker.
             selectAdapter.data?.map {
@@ -277,9 +277,9 @@ class SelectActivity : BaseActivity() {
             clashViewModel.reloadNodeDelay()
         }
           dataList  =findViewById<RecyclerView>(R.id.dataList)
-        findViewById<ImageView>(R.id.titleReturn).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.titleReturn)?.setOnClickListener { finish() }
 
-        findViewById<TextView>(R.id.titleTv).text = getString(if (ChannelUtils.titleOther) R.string.choose_node  else R.string.change_country_region)
+        findViewById<TextView>(R.id.titleTv)?.text = getString(if (ChannelUtils.titleOther) R.string.choose_node  else R.string.change_country_region)
     }
 
 

@@ -24,11 +24,11 @@ class SettingActivity : BaseActivity() {
     private fun initView() {
         val titleTv = binding.rlTitleBar
             .findViewById<TextView>(R.id.titleTv)
-        titleTv.text = ContextCompat.getString(this, R.string.title_settings)
+        titleTv?.text = ContextCompat.getString(this, R.string.title_settings)
 
         val titleReturn = binding.rlTitleBar
             .findViewById<ImageView>(R.id.titleReturn)
-        titleReturn.setOnClickListener { finish() }
+        titleReturn?.setOnClickListener { finish() }
 
         binding.tvChangePassword.setOnClickListener {
             ActivityUtils.startActivity(ForgetPwdActivity::class.java)

@@ -83,10 +83,10 @@ class SplashActivity : BaseVPNActivity() {
     }
 
     fun initView() {
-        progressBar = findViewById(R.id.progress_bar)
-        tvProgress = findViewById(R.id.tvProgress)
-        llProgress = findViewById(R.id.llProgress)
-        findViewById<TextView>(R.id.tvCustomer).setOnClickListener {
+        progressBar = findViewById(R.id.progress_bar)!!
+        tvProgress = findViewById(R.id.tvProgress)!!
+        llProgress = findViewById(R.id.llProgress)!!
+        findViewById<TextView>(R.id.tvCustomer)!!.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("https://support.example")
             startActivity(intent)
@@ -139,6 +139,7 @@ class SplashActivity : BaseVPNActivity() {
                                             goToMainActivity()
 
                                         }
+                                    else -> {}
                                 }
                             }
                         }
@@ -155,13 +156,13 @@ class SplashActivity : BaseVPNActivity() {
                             val dialogFragment =
                                 CommonLeftRightBtnDialog(
                                     title, msg, positiveText, negativeText,
-                                    finish = {
+                                    leftBtnCallback = {
                                         val intent = Intent(Intent.ACTION_VIEW)
                                         intent.data = Uri.parse("https://support.example")
                                         startActivity(intent)
                                         finish()
                                     },
-                                    dismiss = {
+                                    rightBtnCallback = {
                                         SPUtils.getInstance().put("subLinkLoadFail", true)
                                         AppUtils.exitApp()
                                     })

@@ -3,7 +3,7 @@ package com.selderix.acc.ui
 import com.github.kr328.clash.service.model.Profile
 import com.github.kr328.clash.service.remote.IProfileManager
 
-private class StartClashActiveLookup {
+internal class StartClashActiveLookup {
     /**
      * A null result passes through unchanged; callers handle the no-profile case.
      */

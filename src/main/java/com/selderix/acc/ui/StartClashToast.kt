@@ -2,7 +2,7 @@ package com.selderix.acc.ui
 
 import com.selderix.acc.util.toast
 
-private class StartClashToast(
+internal class StartClashToast(
     private val activity: BaseVPNActivity,
 ) {
     suspend operator fun invoke() {

@@ -14,7 +14,7 @@ import com.selderix.acc.ui.vm.ClashViewModel
 import com.selderix.acc.ui.vm.UserInfoViewModel
 import com.selderix.acc.util.DateUtils
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityUserInfoBinding
+import com.selderix.acc.databinding.ActivityUserInfoBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * 个人信息界面：根据登录状态切换显示对应的 UI 面板
  */
 @AndroidEntryPoint
-class UserInfoActivity : AppCompatActivity() {
+class UserInfoActivity : Hilt_UserInfoActivity() {
 
     private var binding: ActivityUserInfoBinding? = null
 
@@ -61,7 +61,7 @@ class UserInfoActivity : AppCompatActivity() {
             // Each flow gets its own child coroutine because collectLatest never returns while its
             // flow is active, so a second collect in the same coroutine would never start.
             launch {
-                userInfoViewModel.getUserNameFlow().collectLatest { userName ->
+                userInfoViewModel.userNameFlow.collectLatest { userName ->
                     if (userName.isNotEmpty()) {
                         binding?.guestSection?.visibility = View.GONE
                         binding?.loginButton?.visibility = View.GONE
@@ -90,7 +90,7 @@ class UserInfoActivity : AppCompatActivity() {
                 }
             }
             launch {
-                userInfoViewModel.getReferrerFlow().collectLatest { referrer ->
+                userInfoViewModel.referrerFlow.collectLatest { referrer ->
                     if (referrer != null) {
                         binding?.userNameView?.text = referrer.user_name
                         binding?.userIdView?.text = referrer.id.toString()

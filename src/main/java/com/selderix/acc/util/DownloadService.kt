@@ -12,13 +12,13 @@ import android.os.Environment
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
-import downloadassist.ListenerAssist
-import downloadcore.DownloadEngine
-import downloadcore.DownloadSpeed
-import downloadinfo.BlockInfo
-import downloadinfo.TaskInfo
-import downloadlistener.SpeedDownloadListener
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import java.io.File
 
 class DownloadService : Service() {
@@ -51,7 +51,7 @@ class DownloadService : Service() {
     private fun createNotificationChannel2() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(channelId, "版本更新通知", NotificationManager.IMPORTANCE_LOW)
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
     }
 
@@ -94,21 +94,21 @@ class DownloadService : Service() {
             .build()
         // 清除该任务旧的断点记录
         try {
-            DownloadEngine.instance().breakpointStore().remove(tempTask.id)
+            OkDownload.with().breakpointStore().remove(tempTask.id)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         downloadTask = DownloadTask.Builder(apkUrl, apkFile.parentFile!!)
             .setFilename(apkFile.name)
-            .b(1)
-            .d(1000)
+            .setConnectionCount(1)
+            .setMinIntervalMillisCallbackProcess(1000)
             .build()
 
         val notification = buildNotification(0, "准备下载...")
         startForeground(notificationId, notification)
 
-        downloadTask?.j(object : SpeedDownloadListener() {
+        downloadTask?.enqueue(object : DownloadListener4WithSpeed() {
             override fun connectEnd(
                 task: DownloadTask,
                 blockIndex: Int,
@@ -121,7 +121,7 @@ class DownloadService : Service() {
                 task: DownloadTask,
                 blockIndex: Int,
                 info: BlockInfo?,
-                blockSpeed: DownloadSpeed
+                blockSpeed: SpeedCalculator
             ) {
             }
 
@@ -129,15 +129,15 @@ class DownloadService : Service() {
                 task: DownloadTask,
                 blockIndex: Int,
                 currentBlockOffset: Long,
-                blockSpeed: DownloadSpeed
+                blockSpeed: SpeedCalculator
             ) {
             }
 
             override fun infoReady(
                 task: DownloadTask,
-                info: TaskInfo,
+                info: BreakpointInfo,
                 fromBreakpoint: Boolean,
-                model: ListenerAssist.ListenerModel
+                model: Listener4SpeedAssistExtend.Listener4SpeedModel
             ) {
             }
 
@@ -151,10 +151,10 @@ class DownloadService : Service() {
             override fun taskStart(task: DownloadTask) {
             }
 
-            override fun progress(task: DownloadTask, currentOffset: Long, speedInfo: DownloadSpeed) {
-                val totalSize = task.info?.totalLength() ?: 1L
+            override fun progress(task: DownloadTask, currentOffset: Long, speedInfo: SpeedCalculator) {
+                val totalSize = task.info?.totalLength?.takeIf { it > 0L } ?: 1L
                 val progress = (currentOffset * 100 / totalSize).toInt()
-                val speedDesc = speedInfo.speedText()
+                val speedDesc = speedInfo.speed()
                 val notification = buildNotification(progress, "当前网速: $speedDesc")
                 (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(notificationId, notification)
                 this@DownloadService.listener?.onProgress(progress, speedDesc)
@@ -164,13 +164,13 @@ class DownloadService : Service() {
                 task: DownloadTask,
                 cause: EndCause,
                 realCause: Exception?,
-                speedInfo: DownloadSpeed
+                speedInfo: SpeedCalculator
             ) {
                 val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 when (cause) {
                     EndCause.COMPLETED -> {
                         val info = task.info
-                        val expectedSize = info?.totalLength() ?: 0L
+                        val expectedSize = info?.totalLength ?: 0L
                         val actualSize = apkFile.length()
                         // 仅当本地文件大小与服务器报告的大小一致时才算下载完成
                         val isComplete = apkFile.exists() && actualSize > 0 && actualSize == expectedSize

@@ -3,6 +3,7 @@ package com.selderix.acc.util
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.selderix.acc.factory.GooglePayManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,14 +11,14 @@ suspend fun handleSubscribePurchase(purchase: Purchase) {
     if (purchase.isAcknowledged) return
 
     purchase.products.forEach {
-        BillingManager.getPurchaseCallback()
-            ?.invoke(purchase, it, purchase.a())
+        GooglePayManager.listener
+            ?.invoke(purchase, it, purchase.orderId)
     }
 
     withContext(Dispatchers.IO) {
         val params = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(purchase.purchaseToken)
-        val billingClient = BillingManager.getBillingClient()
+        val billingClient = GooglePayManager.billingClient
         billingClient?.acknowledgePurchase(params.build(), ::onAcknowledged)
     }
 }

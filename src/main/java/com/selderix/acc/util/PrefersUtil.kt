@@ -48,7 +48,7 @@ object PrefersUtil {
         // Null when no user info has been stored.
         var str = SharedUtils.getString(MyApplication.application.applicationContext,"USER_INFO")
         if (!TextUtils.isEmpty(str)){
-            return EntityUtils.getJsonToBean(str!!, UserInfoEntity::class.java)
+            return EntityUtils.getJsonToBean(str!!, UserInfoEntity::class.java) as UserInfoEntity?
         }
         return null
     }
@@ -57,7 +57,7 @@ object PrefersUtil {
             SharedUtils.getString(MyApplication.application.applicationContext, "USER_INFO")
         if (!TextUtils.isEmpty(str)) {
             try {
-                val entity = EntityUtils.getJsonToBean(str!!, UserInfoEntity::class.java)
+                val entity = EntityUtils.getJsonToBean(str!!, UserInfoEntity::class.java) as UserInfoEntity?
                 return entity?.member_level
             }catch (e:Exception){
                 e.printStackTrace()

@@ -1,5 +1,7 @@
 package com.selderix.acc.util
 
+import android.app.Activity
+import android.app.AlertDialog
 import com.selderix.acc.MyApplication
 
 object ToastUtils {
@@ -14,6 +16,16 @@ object ToastUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Shows the message on the given activity with one button, which closes it and runs call.
+     */
+    fun toast(activity: Activity, message: CharSequence, sureButton: String, call: (() -> Unit)?) {
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(sureButton) { _, _ -> call?.invoke() }
+            .show()
     }
 
 }

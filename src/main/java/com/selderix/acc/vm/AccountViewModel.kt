@@ -9,6 +9,7 @@ import com.selderix.acc.model.BindPhoneEntity
 import com.selderix.acc.model.DeleteDevice
 import com.selderix.acc.util.EntityUtils
 import com.selderix.acc.util.PrefersUtil
+import com.selderix.acc.util.ToastUtils
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
@@ -17,7 +18,7 @@ import retrofit2.Response
  * 账户
  */
 class AccountViewModel:BaseViewModel() {
-    private  val bindEntityLiveData = MutableLiveData<Any>()
+    private  val bindEntityLiveData = MutableLiveData<BindPhoneEntity?>()
     fun getDeviceList(context: Context?){
         // Without a stored bearer token no call is built, so nothing is enqueued and the LiveData
         // keeps its last value.
@@ -27,10 +28,10 @@ class AccountViewModel:BaseViewModel() {
         // The context is only checked for null; a null context also skips the request.
         context?.let {
             val littleCall = LittleCall(object : HttpListener {
-                override fun onSucceed(call: Call<*>?, response: Response<*>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     // Parse failures are only printed; observers receive no update.
                     try {
-                        val bean = EntityUtils.getJsonToBean("${response.body()}", BindPhoneEntity::class.java)
+                        val bean = EntityUtils.getJsonToBean("${response?.body()}", BindPhoneEntity::class.java) as BindPhoneEntity?
                         bindEntityLiveData.postValue(bean)
                     }catch (e:java.lang.Exception){
                         e.printStackTrace()
@@ -40,7 +41,7 @@ class AccountViewModel:BaseViewModel() {
             call?.enqueue(littleCall)
         }
     }
-    fun myDeviceListLive(): MutableLiveData<Any> {
+    fun myDeviceListLive(): MutableLiveData<BindPhoneEntity?> {
         return bindEntityLiveData
     }
 
@@ -54,11 +55,11 @@ class AccountViewModel:BaseViewModel() {
         }
         context?.let {
             val littleCall = LittleCall(object : HttpListener {
-                override fun onSucceed(call: Call<*>?, response: Response<*>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     try {
                         // optInt yields 0 when "code" is absent, so a body without it also counts
                         // as success.
-                        val code = JSONObject("${response.body()}").optInt("code")
+                        val code = JSONObject("${response?.body()}").optInt("code")
                             // Only code 0 posts, and always as the string "0"; other codes post
                             // nothing.
                             if (code == 0){
@@ -85,11 +86,15 @@ class AccountViewModel:BaseViewModel() {
         // Sent without a bearer token; the credentials travel in the map.
         val call = LittleCall.apiService.deactivate(map)
         call.enqueue(LittleCall(object : HttpListener {
-            override fun onSucceed(call: Call<*>?, response: Response<*>) {
-                LogUtils.d("deactivate：${response.body()}")
-                // Posts the raw body text, which is "null" when the body is null; failures post
-                // nothing.
-                deactivateLiveData.postValue("${response.body()}")
+            override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+                LogUtils.d("deactivate：${response?.body()}")
+                // Posts the raw body text only for code 0; any other code shows the server's msg.
+                val json = JSONObject("${response?.body()}")
+                if (json.optInt("code") == 0) {
+                    deactivateLiveData.postValue("${response?.body()}")
+                } else {
+                    ToastUtils.toast(json.optString("msg"))
+                }
             }
             override fun onFailed(call: Call<*>, t: Throwable) {
             }

@@ -20,7 +20,7 @@ class BalanceViewModel:BaseViewModel() {
     /**
      * Holds the list from getBalanceStatementList, typed Any for observers to cast.
      */
-    private val balanceStatemenLiveData = MutableLiveData<Any>()
+    private val balanceStatemenLiveData = MutableLiveData<List<BalanceListEntity>>()
 
     fun getBalanceStatementList(context: Context?,entity: BalanceStatementListEntity){
         // No bearer token or a null context means no request and no post.
@@ -29,12 +29,12 @@ class BalanceViewModel:BaseViewModel() {
         }
         context?.let {
             val littleCall = LittleCall(object : HttpListener {
-                override fun onSucceed(call: Call<*>?, response: Response<*>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     try {
                         // Only the "data" object is passed on; any parse failure is printed and
                         // nothing is posted.
-                        val data = JSONObject(response.body().toString()).optJSONObject("data")
-                        balanceStatemenLiveData.postValue(EntityUtils.getJsonToList(data.toString(),BalanceListEntity::class.java))
+                        val data = JSONObject(response?.body().toString()).optJSONObject("data")
+                        balanceStatemenLiveData.postValue(EntityUtils.getJsonToList(data.toString(),BalanceListEntity::class.java) as List<BalanceListEntity>)
                     }catch (e:Exception){
                         e.printStackTrace()
                     }
@@ -44,7 +44,7 @@ class BalanceViewModel:BaseViewModel() {
         }
     }
 
-    fun balanceLive(): MutableLiveData<Any> {
+    fun balanceLive(): MutableLiveData<List<BalanceListEntity>> {
         return balanceStatemenLiveData
     }
 
@@ -56,10 +56,10 @@ class BalanceViewModel:BaseViewModel() {
         }
         context?.let {
             val littleCall = LittleCall(object : HttpListener {
-                override fun onSucceed(call: Call<*>?, response: Response<*>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     // Parsing is not inside try/catch here, so a malformed body throws out of
                     // onSucceed instead of being swallowed.
-                    summaryLiveData.postValue(EntityUtils.getJsonToBean("${response.body()}",CommissionSummaryEntity::class.java))
+                    summaryLiveData.postValue(EntityUtils.getJsonToBean("${response?.body()}",CommissionSummaryEntity::class.java))
                 }
             })
             call?.enqueue(littleCall)

@@ -9,6 +9,7 @@ import com.selderix.acc.manager.clash.ClashManager
 import com.selderix.acc.model.SelectServersCountryEntity
 import com.selderix.acc.model.SubLinkLoadFailEvent
 import com.selderix.acc.outside.util.withProfile
+import com.github.kr328.clash.core.model.FetchStatus
 import com.github.kr328.clash.service.model.Profile
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +23,14 @@ import org.greenrobot.eventbus.EventBus
 /**智能路线的ViewModel*/
 class ClashViewModel : BaseViewModel() {
     ///测速倒计时
-    val isCountdown = MutableLiveData<Long?>(null)
+    private val isCountdown = MutableLiveData<Boolean?>(null)
+
+    fun isCountdown() = isCountdown
 
     ///网络连接状态
-    val isNetworkConnected = MutableLiveData(false)
+    private val isNetworkConnected = MutableLiveData(false)
+
+    fun isNetworkConnected() = isNetworkConnected
 
     private val isTestUrlLoading = MutableLiveData(false)
 
@@ -39,7 +44,7 @@ class ClashViewModel : BaseViewModel() {
 
 
     ///服务器的缓存时长
-    private var lastUpdateTime = SPUtils.getInstance().getLong("clash_update_time", 0L)
+    internal var lastUpdateTime = SPUtils.getInstance().getLong("clash_update_time", 0L)
 
 
     init {
@@ -66,7 +71,7 @@ class ClashViewModel : BaseViewModel() {
     suspend fun importConfig(subUrl: String, callback:  ((UUID) -> Unit)?) {
         val uuidStr = SPUtils.getInstance().getString("clash_uuid", "")
         val uuid = if (uuidStr.isEmpty()) {
-            withProfile { createProfile(Profile.Type.Url, subUrl, subUrl) }
+            withProfile { create(Profile.Type.Url, subUrl, subUrl) }
         } else {
             UUID.fromString(uuidStr)
         }
@@ -77,11 +82,11 @@ class ClashViewModel : BaseViewModel() {
     suspend fun fetch(
         name: String?,
         url: String?,
-        fetchStatusCallback: ((Any?) -> Unit)?,
-        failCallback: ((Exception?) -> Unit)?
+        callback: ((FetchStatus) -> Unit)?,
+        error: ((Exception?) -> Unit)?
     ) {
         try {
-            // A null or empty url returns without calling failCallback and without setting the
+            // A null or empty url returns without calling error and without setting the
             // fail flag.
             if (url.isNullOrEmpty()) {
                 LogUtils.d("WWWW----url=$url")
@@ -103,69 +108,30 @@ class ClashViewModel : BaseViewModel() {
             // The profile uuid is created once and persisted, so later fetches patch and update
             // that same profile instead of adding new ones.
             val uuid = if (uuidStr.isEmpty()) {
-                val newUuid = withProfile { createProfile(Profile.Type.Url, name, "") }
+                val newUuid = withProfile { createUrlProfile(name ?: "") }
                 SPUtils.getInstance().put("clash_uuid", newUuid.toString())
                 newUuid
             } else {
                 UUID.fromString(uuidStr)
             }
             LogUtils.d("WWWW -----uuidStr:$uuidStr     uuid:$uuid")
-            // 设置订阅
+            // 设置订阅: patch the source, then fetch it; progress reaches callback on the main thread
             withProfile {
-                queryProfile(uuid)?.also {
-                    patchProfile(uuid, name, url, 0).also {
-                        updateProfile(uuid).also {
-                            if (fetchStatusCallback != null) {
-                                fetchStatesFlow(uuid).also { flow ->
-                                    var isSui = false
-                                    LogUtils.d("WWWW ----  flow:$flow")
-                                    // Collection runs in viewModelScope, so it outlives the
-                                    // withProfile block and stops only when the ViewModel is
-                                    // cleared.
-                                    viewModelScope.launch(Dispatchers.Main) {
-                                        flow.collect {
-                                            // The callback fires once, on the first state with
-                                            // total > 0 and progress == total, for example 5/5.
-                                            // isSui blocks repeats while the flow keeps emitting.
-                                            if (!isSui && it.progress.total > 0 && it.progress.progress == it.progress.total) {
-                                                LogUtils.d("WWWW ----  progress:$it")
-                                                isSui = true
-                                                delay(500)
-                                                fetchStatusCallback(it)
-                                                updateProfileDelay(uuid, 3)
-                                            }
-                                        }
-                                    }
-                                }
-                            } else {
-                                updateProfileDelay(uuid, 1)
-                            }
-                        }
-                        queryProfileDetails(uuid)?.also { profile ->
-                            val clazz = profile::class.java
-                            // If the field is absent, getDeclaredField throws, and control goes to
-                            // the catch block, which takes the failure path.
-                            val lastModifiedField = clazz.getDeclaredField("lastModified")
-                            lastModifiedField.isAccessible = true
-                            // 此处修改lastUpdateTime 为了刷新内存中的订阅地址修改时间
-                            lastModifiedField.setLong(profile, 0)
-                        }
+                queryByUUID(uuid)?.also {
+                    fetchProfileWork(uuid, name ?: "", url, this@ClashViewModel) { status ->
+                        callback?.invoke(status)
                     }
                 }
             }
-            // 加一个检测uuid的看
-            withProfile {
-                queryProfile(uuid)
-            }
-            // 获取配置信息查看刚才是否真的插入了
+            // 获取配置信息查看刚才是否真的插入了, and make it the active profile
             val profiles = withProfile {
-                queryAll()
+                fetchProfiles()
             }
             profiles.find {
                 it.uuid == uuid
             }?.let {
                 withProfile {
-                    queryProfileDetails(it)
+                    setActiveProfile(it)
                 }
             }
             SPUtils.getInstance().put("clash_link", url)
@@ -182,16 +148,16 @@ class ClashViewModel : BaseViewModel() {
             LogUtils.e("WWWWW---加载出错了：$e")
             SPUtils.getInstance().put("subLinkLoadFail", true)
             EventBus.getDefault().post(SubLinkLoadFailEvent(true))
-            // failCallback is invoked on the main thread, whichever dispatcher fetch runs on.
+            // error is invoked on the main thread, whichever dispatcher fetch runs on.
             withContext(Dispatchers.Main) {
-                failCallback?.invoke(e)
+                error?.invoke(e)
             }
         }
     }
 
     fun reloadNodeDelay() {
         viewModelScope.launch(Dispatchers.IO) {
-            ClashManager.reloadNodeDelay()
+            reloadNodeDelayAction()
         }
     }
 

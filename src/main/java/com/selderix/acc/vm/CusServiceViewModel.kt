@@ -25,6 +25,7 @@ import com.selderix.acc.model.UserInfoEntity
 import com.selderix.acc.util.EntityUtils
 import com.selderix.acc.util.PrefersUtil
 import com.selderix.acc.util.SharedUtils
+import com.selderix.acc.util.ToastUtils
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
@@ -72,10 +73,10 @@ class CusServiceViewModel : BaseViewModel() {
                 myGoodsTypeLiveData.postValue(list)
             }
             if (userjson != null && userjson.isNotEmpty()) {
-                userLiveData.postValue(EntityUtils.getJsonToBean(userjson, UserInfoEntity::class.java))
+                userLiveData.postValue(EntityUtils.getJsonToBean(userjson, UserInfoEntity::class.java) as UserInfoEntity?)
             }
             if (public2 != null && public2.isNotEmpty()) {
-                publicSettingLiveData.postValue(EntityUtils.getJsonToBean(public2,PublicSettingEntity::class.java))
+                publicSettingLiveData.postValue(EntityUtils.getJsonToBean(public2,PublicSettingEntity::class.java) as PublicSettingEntity?)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -100,20 +101,18 @@ class CusServiceViewModel : BaseViewModel() {
                             super.onStart()
                         }
 
-                        override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+                        override fun onFailed(call: Call<*>, t: Throwable) {
                             super.onFailed(call, t)
                         }
 
-                        override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
+                        override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                             val json: List<MyServiceEntity> = EntityUtils.getJsonToList(
-                                response.body().toString(), MyServiceEntity::class.java
-                            )
+                                response?.body().toString(), MyServiceEntity::class.java
+                            ) as List<MyServiceEntity>
                             // This is the same key the init block reads, so the next ViewModel
                             // starts with this list.
                             SharedUtils.putString(context, "all_goods", GsonUtils.toJson(json))
-                            // first() throws on an empty list, so this expects the reply to hold
-                            // at least one item.
-                            SPUtils.getInstance().put("subscribId","${json.first().id}")
+                            json.firstOrNull()?.let { SPUtils.getInstance().put("subscribId","${it.id}") }
                             myGoodsTypeLiveData.postValue(json)
                             callBack?.invoke(json)
                         }
@@ -151,17 +150,17 @@ class CusServiceViewModel : BaseViewModel() {
                         super.onStart()
                     }
 
-                    override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+                    override fun onFailed(call: Call<*>, t: Throwable) {
 
                     }
 
-                    override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
+                    override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                         // The raw body is stored under the key that init parses on startup.
-                        SharedUtils.putString(context, "USER_INFO", response.body().toString())
-                        val userInfoEntity: UserInfoEntity = EntityUtils.getJsonToBean(
-                            response.body().toString(),
+                        SharedUtils.putString(context, "USER_INFO", response?.body().toString())
+                        val userInfoEntity: UserInfoEntity? = EntityUtils.getJsonToBean(
+                            response?.body().toString(),
                             UserInfoEntity::class.java
-                        )
+                        ) as UserInfoEntity?
                         userLiveData.postValue(userInfoEntity)
                     }
                 }))
@@ -194,16 +193,16 @@ class CusServiceViewModel : BaseViewModel() {
                     super.onStart()
                 }
 
-                override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
-                    SharedUtils.putString(MyApplication.application, "clash_cache_public_setting", response.body().toString())
-                    val publicSettingEntity: PublicSettingEntity = EntityUtils.getJsonToBean(
-                        response.body().toString(),
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+                    SharedUtils.putString(MyApplication.application, "clash_cache_public_setting", response?.body().toString())
+                    val publicSettingEntity: PublicSettingEntity? = EntityUtils.getJsonToBean(
+                        response?.body().toString(),
                         PublicSettingEntity::class.java
-                    )
+                    ) as PublicSettingEntity?
                     publicSettingLiveData.postValue(publicSettingEntity)
                 }
 
-                override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailed(call: Call<*>, t: Throwable) {
                 }
             }))
         }catch (e:Exception){
@@ -231,31 +230,37 @@ class CusServiceViewModel : BaseViewModel() {
                     super.onStart()
                 }
 
-                override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailed(call: Call<*>, t: Throwable) {
                     Log.d("google----", t.toString())
                 }
 
-                override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
-                    Log.d("google-----*", "Response message: ${response.message()}")
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+                    Log.d("google-----*", "Response message: ${response?.message()}")
 
                     // Only this callback checks status and body. A non-2xx reply or an empty body
                     // posts nothing and is only logged.
-                    if (response.isSuccessful) {
-                        if (response.body() != null) {
-                            Log.d("google-----", "Response body: ${response.body()}")
+                    if (response?.isSuccessful == true) {
+                        if (response?.body() != null) {
+                            Log.d("google-----", "Response body: ${response?.body()}")
                             val googlePayResultInfoEntity =
-                                EntityUtils.getJsonToBean<GooglePayResultInfoEntity>(
-                                    response.body()!!.toString(),
+                                EntityUtils.getJsonToBean(
+                                    response?.body()!!.toString(),
                                     GooglePayResultInfoEntity::class.java
+                                ) as GooglePayResultInfoEntity?
+                            // 没有订单数据表示服务端未确认支付，只提示服务端的消息
+                            if (googlePayResultInfoEntity == null) {
+                                val msg = (response?.body() as JsonObject).get("msg")?.asString ?: ""
+                                viewModelScope.launch { ToastUtils.toast(msg) }
+                            } else {
+                                googlePayResultInfoEntityMutableLiveData.postValue(
+                                    googlePayResultInfoEntity
                                 )
-                            googlePayResultInfoEntityMutableLiveData.postValue(
-                                googlePayResultInfoEntity
-                            )
+                            }
                         } else {
                             Log.i("google----", "Response body is null")
                         }
                     } else {
-                        Log.d("google----", "Request failed with status code: ${response.code()}")
+                        Log.d("google----", "Request failed with status code: ${response?.code()}")
                     }
                 }
             }))
@@ -286,12 +291,12 @@ class CusServiceViewModel : BaseViewModel() {
                    super.onStart()
                }
 
-               override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+               override fun onFailed(call: Call<*>, t: Throwable) {
 
                }
 
-               override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
-                   payTypeEntityLiveData2.postValue(EntityUtils.getJsonToList(response.body().toString(),PayTypeEntity::class.java))
+               override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+                   payTypeEntityLiveData2.postValue(EntityUtils.getJsonToList(response?.body().toString(),PayTypeEntity::class.java) as List<PayTypeEntity>)
                }
 
            }))
@@ -319,15 +324,15 @@ class CusServiceViewModel : BaseViewModel() {
                     super.onStart()
                 }
 
-                override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailed(call: Call<*>, t: Throwable) {
                 }
 
-                override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     payTypeEntityLiveData.postValue(
                         EntityUtils.getJsonToList(
-                            response.body().toString(),
+                            response?.body().toString(),
                             PayTypeEntity::class.java
-                        )
+                        ) as List<PayTypeEntity>
                     )
                 }
             }))
@@ -354,16 +359,16 @@ class CusServiceViewModel : BaseViewModel() {
                     super.onStart()
                 }
 
-                override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailed(call: Call<*>, t: Throwable) {
                     Log.d("CusServiceViewModel--", t.toString())
                 }
 
-                override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     createOrderLiveData.postValue(
                         EntityUtils.getJsonToBean(
-                            response.body().toString(),
+                            response?.body().toString(),
                             CreateOrderEntity::class.java
-                        )
+                        ) as CreateOrderEntity?
                     )
                     Log.d("CuserviceViewModel", createOrderLiveData.toString())
                 }
@@ -394,11 +399,11 @@ class CusServiceViewModel : BaseViewModel() {
                     super.onStart()
                 }
 
-                override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
-                    orderInfoLiveData.postValue(EntityUtils.getJsonToBean(response.body().toString(),OrderInfoEntity::class.java))
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+                    orderInfoLiveData.postValue(EntityUtils.getJsonToBean(response?.body().toString(),OrderInfoEntity::class.java) as OrderInfoEntity?)
                 }
 
-                override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailed(call: Call<*>, t: Throwable) {
 
                 }
             }))
@@ -420,16 +425,16 @@ class CusServiceViewModel : BaseViewModel() {
                     super.onStart()
                 }
 
-                override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     orderWaitPayLiveData.postValue(
                         EntityUtils.getJsonToBean(
-                            response.body().toString(),
+                            response?.body().toString(),
                             OrderInfoWaitPay::class.java
-                        )
+                        ) as OrderInfoWaitPay?
                     )
                 }
 
-                override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailed(call: Call<*>, t: Throwable) {
 
                 }
             }))
@@ -450,23 +455,23 @@ class CusServiceViewModel : BaseViewModel() {
                     super.onStart()
                 }
 
-                override fun onSucceed(call: Call<JsonObject>?, response: Response<JsonObject>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     // Launched in viewModelScope, so if the ViewModel is cleared before the reply,
                     // the parse and post do not run.
                     viewModelScope.launch {
-                        val jsonToBean: PurchaseBean = EntityUtils.getJsonToBean(
-                            response.body().toString(),
+                        val jsonToBean: PurchaseBean? = EntityUtils.getJsonToBean(
+                            response?.body().toString(),
                             PurchaseBean::class.java
-                        )
+                        ) as PurchaseBean?
                         // Any link in this chain may be null. The URL is only logged here, and the
                         // whole bean is posted either way.
-                        val url = jsonToBean.payInfo?.adapayInfo?.payUrl
+                        val url = jsonToBean?.payInfo?.adapayInfo?.payUrl
                         LogUtils.d("WWWWWW   purchaseBean:${url}")
                         purchaseBeanLiveData.postValue(jsonToBean)
                     }
                 }
 
-                override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+                override fun onFailed(call: Call<*>, t: Throwable) {
 
                 }
             }))

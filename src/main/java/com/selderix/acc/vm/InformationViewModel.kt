@@ -17,7 +17,7 @@ import retrofit2.Response
 
 class InformationViewModel: BaseViewModel() {
     @JvmField
-    var informationLiveData = MutableLiveData<Any>()
+    var informationLiveData = MutableLiveData<List<InformationEntity>?>()
 
     /**
      * Replays the last cached "data" object so observers get content before any request returns;
@@ -27,7 +27,7 @@ class InformationViewModel: BaseViewModel() {
         val json = SPUtils.getInstance().getString("clash_cache_information", "")
         try {
             if (json!!.isNotEmpty())
-                informationLiveData.postValue(EntityUtils.getJsonToList(json, InformationEntity::class.java))
+                informationLiveData.postValue(EntityUtils.getJsonToList(json, InformationEntity::class.java) as List<InformationEntity>?)
         }catch (e: Exception) {
             e.printStackTrace()
         }
@@ -40,9 +40,9 @@ class InformationViewModel: BaseViewModel() {
         PrefersUtil.bearerAuthToken()?.let {
             requestData(LittleCall.apiService.getInformationList(it, entity),
                 object : HttpListener {
-                    override fun onSucceed(call: Call<*>, response: Response<*>) {
+                    override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                         try {
-                            val data = JSONObject(response.body().toString()).optJSONObject("data")
+                            val data = JSONObject(response?.body().toString()).optJSONObject("data")
                             // A response without a "data" object changes neither the cache nor the
                             // LiveData.
                             data?.let {
@@ -50,7 +50,7 @@ class InformationViewModel: BaseViewModel() {
                                 // starts from this response.
                                 SPUtils.getInstance().put("clash_cache_information", it.toString())
                                 informationLiveData.postValue(
-                                    EntityUtils.getJsonToList(it.toString(), InformationEntity::class.java))
+                                    EntityUtils.getJsonToList(it.toString(), InformationEntity::class.java) as List<InformationEntity>?)
                             }
                         }catch (e: Exception) {
                             e.printStackTrace()
@@ -60,7 +60,7 @@ class InformationViewModel: BaseViewModel() {
         }
     }
 
-    fun informationLive(): MutableLiveData<Any> {
+    fun informationLive(): MutableLiveData<List<InformationEntity>?> {
         return informationLiveData
     }
 }

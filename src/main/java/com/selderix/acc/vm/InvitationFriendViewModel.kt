@@ -21,9 +21,9 @@ class InvitationFriendViewModel: BaseViewModel() {
      * Holds the invited-user list and is read through invitationUserLive().
      */
     @JvmField
-    var balanceStatemenLiveData = MutableLiveData<Any>()
+    var balanceStatemenLiveData = MutableLiveData<List<InvitationUserEntity>>()
     @JvmField
-    var bonusStatementLiveData = MutableLiveData<Any>()
+    var bonusStatementLiveData = MutableLiveData<List<BonusStatementEntity>>()
 
     /**
      * Skipped when no bearer token is stored. Results are not cached, so a new instance starts
@@ -33,11 +33,11 @@ class InvitationFriendViewModel: BaseViewModel() {
         PrefersUtil.bearerAuthToken()?.let {
             LittleCall.apiService.getInvitationUserList(it, entity).enqueue(LittleCall(object :
                 HttpListener {
-                override fun onSucceed(call: Call<*>, response: Response<*>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     try {
-                        val data = JSONObject(response.body().toString()).optJSONObject("data")
+                        val data = JSONObject(response?.body().toString()).optJSONObject("data")
                         balanceStatemenLiveData.postValue(EntityUtils.getJsonToList(data.toString(),
-                            InvitationUserEntity::class.java))
+                            InvitationUserEntity::class.java) as List<InvitationUserEntity>)
                     }catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -47,7 +47,7 @@ class InvitationFriendViewModel: BaseViewModel() {
         }
     }
 
-    fun invitationUserLive(): MutableLiveData<Any> {
+    fun invitationUserLive(): MutableLiveData<List<InvitationUserEntity>> {
         return balanceStatemenLiveData
     }
 
@@ -59,11 +59,11 @@ class InvitationFriendViewModel: BaseViewModel() {
         PrefersUtil.bearerAuthToken()?.let {
             LittleCall.apiService.getDurationBonusStatement(it, entity).enqueue(LittleCall(object :
                 HttpListener {
-                override fun onSucceed(call: Call<*>, response: Response<*>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     try {
-                        val data = JSONObject(response.body().toString()).optJSONObject("data")
+                        val data = JSONObject(response?.body().toString()).optJSONObject("data")
                         bonusStatementLiveData.postValue(EntityUtils.getJsonToList(data.toString(),
-                            BonusStatementEntity::class.java))
+                            BonusStatementEntity::class.java) as List<BonusStatementEntity>)
                     }catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -72,7 +72,7 @@ class InvitationFriendViewModel: BaseViewModel() {
         }
     }
 
-    fun bonusStatementLive(): MutableLiveData<Any> {
+    fun bonusStatementLive(): MutableLiveData<List<BonusStatementEntity>> {
         return bonusStatementLiveData
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Response
 
 class InvitationViewModel: BaseViewModel() {
     @JvmField
-    var inputInvitationLiveData = MutableLiveData<Any>()
+    var inputInvitationLiveData = MutableLiveData<String>()
 
     /**
      * Sends the code as "referrer_code". Nothing is sent without a bearer token.
@@ -26,10 +26,10 @@ class InvitationViewModel: BaseViewModel() {
         PrefersUtil.bearerAuthToken()?.let {
             LittleCall.apiService.bindReferrerUser(it, map).enqueue(LittleCall(object :
                 HttpListener {
-                override fun onSucceed(call: Call<*>, response: Response<*>) {
+                override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                     try {
                         // optInt gives 0 when "code" is absent or not a number, so "0" is posted.
-                        val code = JSONObject(response.body().toString()).optInt("code")
+                        val code = JSONObject(response?.body().toString()).optInt("code")
                         // Posted as a String, so observers compare text, not an Int.
                         inputInvitationLiveData.postValue("$code")
                     }catch (e: Exception) {
@@ -40,7 +40,7 @@ class InvitationViewModel: BaseViewModel() {
         }
     }
 
-    fun inputInvitationLive(): MutableLiveData<Any> {
+    fun inputInvitationLive(): MutableLiveData<String> {
         return inputInvitationLiveData
     }
 }

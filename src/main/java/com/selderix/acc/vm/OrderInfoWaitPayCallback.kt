@@ -9,8 +9,8 @@ import retrofit2.Call
 import retrofit2.Response
 
 class OrderInfoWaitPayCallback(private val viewModel: PayListViewModel, private val producerScope: ProducerScope<OrderInfoWaitPay?>) : HttpListener {
-    override fun onSucceed(call: Call<*>?, response: Response<*>) {
-        val orderInfoWaitPay = (response.body() as JsonObject?)?.let {
+    override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+        val orderInfoWaitPay = (response?.body() as JsonObject?)?.let {
             EntityUtils.getJsonToBean(
                 it.toString(),
                 OrderInfoWaitPay::class.java

@@ -21,7 +21,7 @@ suspend fun PayListViewModel.pollOrderData(outTradeNo: String) {
                 LittleCall.getApiService().getOrderData(
                     MyApplication.getApplication().bearer_authToken,
                     queryParams
-                )
+                ).execute()
             }
             if (response.isSuccessful) {
                 val orderData = EntityUtils.getJsonToBean(

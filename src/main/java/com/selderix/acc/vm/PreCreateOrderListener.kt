@@ -15,14 +15,14 @@ class PreCreateOrderListener(private val scope: ProducerScope<CreateOrderEntity?
         super.onStart()
     }
 
-    override fun onSucceed(call: Call<*>?, response: Response<*>) {
+    override fun onSucceed(call: Call<*>?, response: Response<*>?) {
         // A missing body is emitted as null rather than as an error, so collectors must accept
         // null.
-        val data: CreateOrderEntity? = if (response.body() as JsonObject? != null) {
+        val data: CreateOrderEntity? = if (response?.body() as JsonObject? != null) {
             EntityUtils.getJsonToBean(
-                response.body().toString(),
+                response?.body().toString(),
                 CreateOrderEntity::class.java
-            )
+            ) as CreateOrderEntity?
         } else {
             null
         }

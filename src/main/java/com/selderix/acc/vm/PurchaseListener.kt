@@ -15,10 +15,10 @@ class PurchaseListener(private val scope: ProducerScope<PurchaseBean?>) : HttpLi
         super.onStart()
     }
 
-    override fun onSucceed(call: Call<*>?, response: Response<*>) {
+    override fun onSucceed(call: Call<*>?, response: Response<*>?) {
         // A missing body is sent as null, not as an error.
-        val data: PurchaseBean? = if (response.body() as JsonObject? != null) {
-            EntityUtils.getJsonToBean(response.body().toString(), PurchaseBean::class.java)
+        val data: PurchaseBean? = if (response?.body() as JsonObject? != null) {
+            EntityUtils.getJsonToBean(response?.body().toString(), PurchaseBean::class.java) as PurchaseBean?
         } else {
             null
         }

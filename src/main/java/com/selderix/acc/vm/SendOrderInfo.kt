@@ -25,8 +25,8 @@ internal suspend fun ProducerScope<OrderInfoEntity?>.sendOrderInfo(goodsId: Int,
     )
 
     call.enqueue(LittleCall(object : HttpListener {
-        override fun onSucceed(call: Call<*>?, response: Response<*>) {
-            val orderInfoEntity = (response.body() as JsonObject?)?.toString()?.let {
+        override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+            val orderInfoEntity = (response?.body() as JsonObject?)?.toString()?.let {
                 EntityUtils.getJsonToBean(
                     it,
                     OrderInfoEntity::class.java

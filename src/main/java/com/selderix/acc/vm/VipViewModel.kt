@@ -54,7 +54,8 @@ class VipViewModel : BaseViewModel() {
             result =
                 "{\"code\":0,\"msg\":\"查询已启用商品列表成功\",\"data\":[{\"created_at\":\"2024-08-15T23:30:23.499+08:00\",\"updated_at\":\"2025-11-26T10:18:23.222+08:00\",\"id\":8,\"goods_order\":0,\"cover_image\":\"https://shop.example/assets/png/shopping-cart.png\",\"subject\":\"普通会员周卡\",\"des\":\"{\\n  \\\"name\\\": \\\"普通周卡\\\",\\n  \\\"price\\\": \\\"18\\\",\\n  \\\"averagePrice\\\": \\\"一周 ￥2.57元/天\\\",\\n  \\\"discount\\\": {\\n    \\\"coupon\\\": \\\"周\\\",\\n    \\\"isShow\\\": false\\n  },\\n  \\\"tips\\\": {\\n    \\\"info\\\": \\\"推荐\\\",\\n    \\\"textColor\\\": \\\"#000000\\\",\\n    \\\"bgColor\\\": \\\"#ff0000\\\",\\n    \\\"isShow\\\": false\\n  }\\n}\",\"price\":\"18\",\"is_show\":true,\"is_sale\":true,\"is_renew\":false,\"quota\":9999,\"stock\":995758,\"goods_type\":\"member\",\"deliver_type\":\"none\",\"deliver_text\":\"\",\"total_bandwidth\":100,\"node_connector\":3,\"node_speed_limit\":10,\"duration\":7,\"traffic_reset_day\":1,\"recharge_amount\":\"0.00\",\"max_devices\":2,\"member_level\":1,\"nodes\":null,\"coupon\":null},{\"created_at\":\"2024-08-15T23:30:23.499+08:00\",\"updated_at\":\"2025-11-26T11:12:20.766+08:00\",\"id\":9,\"goods_order\":0,\"cover_image\":\"https://shop.example/assets/png/shopping-cart.png\",\"subject\":\"高级会员周卡\",\"des\":\"{\\n  \\\"name\\\": \\\"高级周卡\\\",\\n  \\\"price\\\": \\\"24\\\",\\n  \\\"averagePrice\\\": \\\"一周 ￥3.43元/天\\\",\\n  \\\"discount\\\": {\\n    \\\"coupon\\\": \\\"五一\\\",\\n    \\\"isShow\\\": false\\n  },\\n  \\\"tips\\\": {\\n    \\\"info\\\": \\\"加赠3天\\\",\\n    \\\"textColor\\\": \\\"#F5F5F5\\\",\\n    \\\"bgColor\\\": \\\"#ff0000\\\",\\n    \\\"isShow\\\": false\\n  }\\n}\",\"price\":\"24\",\"is_show\":true,\"is_sale\":true,\"is_renew\":false,\"quota\":9999,\"stock\":997549,\"goods_type\":\"member\",\"deliver_type\":\"none\",\"deliver_text\":\"\",\"total_bandwidth\":100,\"node_connector\":3,\"node_speed_limit\":25,\"duration\":7,\"traffic_reset_day\":1,\"recharge_amount\":\"0.00\",\"max_devices\":3,\"member_level\":2,\"nodes\":null,\"coupon\":null},{\"created_at\":\"2024-08-15T23:30:23.499+08:00\",\"updated_at\":\"2025-11-26T10:54:33.222+08:00\",\"id\":10,\"goods_order\":0,\"cover_image\":\"https://shop.example/assets/png/shopping-cart.png\",\"subject\":\"普通会员月卡\",\"des\":\"{\\n  \\\"name\\\": \\\"普通月卡\\\",\\n  \\\"price\\\": \\\"28\\\",\\n  \\\"averagePrice\\\": \\\"月卡 ￥0.93元/天\\\",\\n  \\\"discount\\\": {\\n    \\\"coupon\\\": \\\"🎁\\\",\\n    \\\"isShow\\\": false\\n  },\\n  \\\"tips\\\": {\\n    \\\"info\\\": \\\"加赠3天\\\",\\n    \\\"textColor\\\": \\\"#F5F5F5\\\",\\n    \\\"bgColor\\\": \\\"#ff0000\\\",\\n    \\\"isShow\\\": false\\n}\\n}\",\"price\":\"28\",\"is_show\":true,\"is_sale\":true,\"is_renew\":false,\"quota\":9999,\"stock\":993079,\"goods_type\":\"member\",\"deliver_type\":\"none\",\"deliver_text\":\"\",\"total_bandwidth\":100,\"node_connector\":3,\"node_speed_limit\":10,\"duration\":30,\"traffic_reset_day\":1,\"recharge_amount\":\"0.00\",\"max_devices\":2,\"member_level\":1,\"nodes\":null,\"coupon\":null},{\"created_at\":\"2024-08-15T23:30:23.499+08:00\",\"updated_at\":\"2025-11-26T10:49:59.83+08:00\",\"id\":11,\"goods_order\":0,\"cover_image\":\"https://shop.example/assets/png/shopping-cart.png\",\"subject\":\"高级会员月卡\",\"des\":\"{\\n  \\\"name\\\": \\\"高级月卡\\\",\\n  \\\"price\\\": \\\"48\\\",\\n  \\\"averagePrice\\\": \\\"一月 ￥1.6元/天\\\",\\n  \\\"discount\\\": {\\n    \\\"coupon\\\": \\\"🎁\\\",\\n    \\\"isShow\\\": false\\n  },\\n  \\\"tips\\\": {\\n    \\\"info\\\": \\\"加赠10天\\\",\\n    \\\"textColor\\\": \\\"#F5F5F5\\\",\\n    \\\"bgColor\\\": \\\"#ff0000\\\",\\n    \\\"isShow\\\": false\\n  }\\n}\",\"price\":\"48\",\"is_show\":true,\"is_sale\":true,\"is_renew\":false,\"quota\":9999,\"stock\":998184,\"goods_type\":\"member\",\"deliver_type\":\"none\",\"deliver_text\":\"\",\"total_bandwidth\":100,\"node_connector\":3,\"node_speed_limit\":25,\"duration\":30,\"traffic_reset_day\":1,\"recharge_amount\":\"0.00\",\"max_devices\":3,\"member_level\":2,\"nodes\":null,\"coupon\":null},{\"created_at\":\"2024-08-15T23:30:23.499+08:00\",\"updated_at\":\"2025-11-26T04:42:13.313+08:00\",\"id\":12,\"goods_order\":0,\"cover_image\":\"https://shop.example/assets/png/shopping-cart.png\",\"subject\":\"普通会员季卡\",\"des\":\"{\\n  \\\"name\\\": \\\"普通季卡\\\",\\n  \\\"price\\\": \\\"78\\\",\\n  \\\"averagePrice\\\": \\\"一季 ￥0.86元/天\\\",\\n  \\\"discount\\\": {\\n    \\\"coupon\\\": \\\"🎁\\\",\\n    \\\"isShow\\\": false\\n  },\\n  \\\"tips\\\": {\\n    \\\"info\\\": \\\"加赠15天\\\",\\n    \\\"textColor\\\": \\\"#F5F5F5\\\",\\n    \\\"bgColor\\\": \\\"#ff0000\\\",\\n    \\\"isShow\\\": false\\n  }\\n}\",\"price\":\"78\",\"is_show\":true,\"is_sale\":true,\"is_renew\":false,\"quota\":9999,\"stock\":999407,\"goods_type\":\"member\",\"deliver_type\":\"none\",\"deliver_text\":\"\",\"total_bandwidth\":100,\"node_connector\":3,\"node_speed_limit\":10,\"duration\":90,\"traffic_reset_day\":1,\"recharge_amount\":\"0.00\",\"max_devices\":2,\"member_level\":1,\"nodes\":null,\"coupon\":null},{\"created_at\":\"2024-08-15T23:30:23.499+08:00\",\"updated_at\":\"2025-11-26T09:56:15.3+08:00\",\"id\":13,\"goods_order\":0,\"cover_image\":\"https://shop.example/assets/png/shopping-cart.png\",\"subject\":\"高级会员季卡\",\"des\":\"{\\n  \\\"name\\\": \\\"高级季卡\\\",\\n  \\\"price\\\": \\\"128\\\",\\n  \\\"averagePrice\\\": \\\"一季 ￥1.42元/天\\\",\\n  \\\"discount\\\": {\\n    \\\"coupon\\\": \\\"🎁\\\",\\n    \\\"isShow\\\": false\\n  },\\n  \\\"tips\\\": {\\n    \\\"info\\\": \\\"加赠30天\\\",\\n    \\\"textColor\\\": \\\"#F5F5F5\\\",\\n    \\\"bgColor\\\": \\\"#ff0000\\\",\\n    \\\"isShow\\\": false\\n  }\\n}\",\"price\":\"128\",\"is_show\":true,\"is_sale\":true,\"is_renew\":false,\"quota\":9999,\"stock\":999703,\"goods_type\":\"member\",\"deliver_type\":\"none\",\"deliver_text\":\"\",\"total_bandwidth\":100,\"node_connector\":3,\"node_speed_limit\":25,\"duration\":90,\"traffic_reset_day\":1,\"recharge_amount\":\"0.00\",\"max_devices\":3,\"member_level\":2,\"nodes\":null,\"coupon\":null},{\"created_at\":\"2024-08-15T23:30:23.499+08:00\",\"updated_at\":\"2025-11-26T00:27:03.222+08:00\",\"id\":14,\"goods_order\":0,\"cover_image\":\"https://shop.example/assets/png/shopping-cart.png\",\"subject\":\"普通会员年卡\",\"des\":\"{\\n  \\\"name\\\": \\\"普通年卡\\\",\\n  \\\"price\\\": \\\"260\\\",\\n  \\\"averagePrice\\\": \\\"一年 ￥0.71元/天\\\",\\n  \\\"discount\\\": {\\n    \\\"coupon\\\": \\\"🎁\\\",\\n    \\\"isShow\\\": false\\n  },\\n  \\\"tips\\\": {\\n    \\\"info\\\": \\\"加赠50天\\\",\\n    \\\"textColor\\\": \\\"#F5F5F5\\\",\\n    \\\"bgColor\\\": \\\"#ff0000\\\",\\n    \\\"isShow\\\": false\\n  }\\n}\",\"price\":\"260\",\"is_show\":true,\"is_sale\":true,\"is_renew\":false,\"quota\":9999,\"stock\":999877,\"goods_type\":\"member\",\"deliver_type\":\"none\",\"deliver_text\":\"\",\"total_bandwidth\":100,\"node_connector\":3,\"node_speed_limit\":10,\"duration\":365,\"traffic_reset_day\":1,\"recharge_amount\":\"0.00\",\"max_devices\":2,\"member_level\":1,\"nodes\":null,\"coupon\":null},{\"created_at\":\"2024-08-15T23:30:23.499+08:00\",\"updated_at\":\"2025-11-24T20:53:03.221+08:00\",\"id\":15,\"goods_order\":0,\"cover_image\":\"https://shop.example/assets/png/shopping-cart.png\",\"subject\":\"高级会员年卡\",\"des\":\"{\\n  \\\"name\\\": \\\"高级年卡\\\",\\n  \\\"price\\\": \\\"420\\\",\\n  \\\"averagePrice\\\": \\\"一年 ￥1.15元/天\\\",\\n  \\\"discount\\\": {\\n    \\\"coupon\\\": \\\"🎁\\\",\\n    \\\"isShow\\\": false\\n  },\\n  \\\"tips\\\": {\\n    \\\"info\\\": \\\"加赠90天\\\",\\n    \\\"textColor\\\": \\\"#F5F5F5\\\",\\n    \\\"bgColor\\\": \\\"#ff0000\\\",\\n    \\\"isShow\\\": false\\n  }\\n}\",\"price\":\"420\",\"is_show\":true,\"is_sale\":true,\"is_renew\":false,\"quota\":9999,\"stock\":999941,\"goods_type\":\"member\",\"deliver_type\":\"none\",\"deliver_text\":\"\",\"total_bandwidth\":100,\"node_connector\":4,\"node_speed_limit\":25,\"duration\":365,\"traffic_reset_day\":1,\"recharge_amount\":\"0.00\",\"max_devices\":3,\"member_level\":2,\"nodes\":null,\"coupon\":null}]}"
         }
-        val goodsTypeEntitys = EntityUtils.getJsonToList(result, GoodsTypeEntity::class.java)
+        val goodsTypeEntitys = EntityUtils.getJsonToList(result, GoodsTypeEntity::class.java) as List<GoodsTypeEntity>
+        goodsTypeLiveData.postValue(goodsTypeEntitys)
     }
 
     fun getGooglePayList(
@@ -131,12 +132,12 @@ class VipViewModel : BaseViewModel() {
                 super.onStart()
             }
 
-            override fun onSucceed(call: Call<*>?, response: Response<*>) {
-                val result = response.body().toString()
+            override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+                val result = response?.body().toString()
                 val cusRecordsLists = EntityUtils.getJsonToList(
-                    response.body().toString(),
+                    response?.body().toString(),
                     MyServiceEntity::class.java
-                )
+                ) as List<MyServiceEntity>
                 // 更新LiveData
                 myGoodsTypeLiveData.postValue(cusRecordsLists)
             }
@@ -165,16 +166,16 @@ class VipViewModel : BaseViewModel() {
                 super.onStart()
             }
 
-            override fun onSucceed(call: Call<*>?, response: Response<*>) {
+            override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                 // 返回的列表
                 val goodsTypeEntities: List<GoodsTypeEntity> = EntityUtils.getJsonToList(
-                    response.body().toString(),
+                    response?.body().toString(),
                     GoodsTypeEntity::class.java
-                )
+                ) as List<GoodsTypeEntity>
                 // This caches the raw response under the key that init reads. On a later start the
                 // list is rebuilt from the last successful response instead of the built-in
                 // default.
-                SPUtils.getInstance().put("clash_cache_goods_type_live_list", response.body().toString())
+                SPUtils.getInstance().put("clash_cache_goods_type_live_list", response?.body().toString())
                 // 更新LiveData
                 goodsTypeLiveData.postValue(goodsTypeEntities)
                 // The list is posted twice: first with server prices right away, then with Play
@@ -209,7 +210,7 @@ class VipViewModel : BaseViewModel() {
                 // currency symbol, instead of the server's plain number such as "18".
                 goodsTypeEntity.copy(
                     price = it.price,
-                    price_currency_code = it.priceCurrencyCode
+                    priceCurrencyCode = it.priceCurrencyCode
                 )
             } ?: goodsTypeEntity  // 如果没有找到匹配的商品信息，则保持原商品不变
         }
@@ -231,11 +232,11 @@ class VipViewModel : BaseViewModel() {
                 super.onStart()
             }
 
-            override fun onSucceed(call: Call<*>?, response: Response<*>) {
+            override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                 val orderEntity = EntityUtils.getJsonToBean(
-                    response.body().toString(),
+                    response?.body().toString(),
                     OrderListEntity::class.java
-                )
+                ) as OrderListEntity?
                 // 更新LiveData
                 orderListEntityLiveData.postValue(orderEntity)
             }
@@ -254,7 +255,7 @@ class VipViewModel : BaseViewModel() {
     fun payOrderList(): MutableLiveData<OrderListEntity> = orderListEntityLiveData
     fun getOrderData(context: Context, out_trade_no: String) {
         // The order is looked up only by out_trade_no, sent as a single-entry map.
-        val map = HashMap<String, String?>().apply {
+        val map = HashMap<String, String>().apply {
             put("out_trade_no", out_trade_no)
         }
         val call =
@@ -267,11 +268,11 @@ class VipViewModel : BaseViewModel() {
                 super.onStart()
             }
 
-            override fun onSucceed(call: Call<*>?, response: Response<*>) {
+            override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                 val orderData = EntityUtils.getJsonToBean(
-                    response.body().toString(),
+                    response?.body().toString(),
                     OrderData::class.java
-                )
+                ) as OrderData?
 
                 orderDataLiveData.postValue(orderData)
             }

@@ -7,14 +7,14 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.selderix.acc.R
-import com.selderix.acc.ui.BaseDialogFragment
+import com.selderix.acc.widget.BaseDialogFragment
 
 class LoginoutDialog : BaseDialogFragment() {
     private var closeView : TextView? = null
     private var inputView : TextView? = null
     private var submitView : TextView? = null
 
-    private var loginoutListener: LoginoutListener? = null
+    var listener: LoginoutListener? = null
 
     interface LoginoutListener {
         fun onSubmit(msg: String)
@@ -61,13 +61,13 @@ class LoginoutDialog : BaseDialogFragment() {
     private fun onSubmitClick(v: View) {
         // The filter { it <= ' ' } strips leading and trailing spaces and ASCII control characters
         // only. The dialog stays open after submit; the listener must dismiss it if needed.
-        loginoutListener?.onSubmit(inputView?.text.toString().trim { it <= ' ' })
+        listener?.onSubmit(inputView?.text.toString().trim { it <= ' ' })
     }
 
     /**
      * Passing null, or never calling this, makes submit a no-op.
      */
     fun setActionListener(actionListener: LoginoutListener?) {
-        loginoutListener = actionListener
+        listener = actionListener
     }
 }

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.selderix.acc.R
-import com.selderix.acc.ui.BaseDialogFragment
+import com.selderix.acc.widget.BaseDialogFragment
 
 class MemberClaimDialog(private val title: String, private val isWin: Boolean, private val content: String) : BaseDialogFragment() {
 
@@ -22,7 +22,7 @@ class MemberClaimDialog(private val title: String, private val isWin: Boolean, p
     private var cancelView : TextView? = null
     private var closeView : TextView? = null
 
-    private var memberClaimListener: MemberClaimListener? = null
+    var listener: MemberClaimListener? = null
 
     interface MemberClaimListener {
         fun onConfirm()
@@ -89,11 +89,11 @@ class MemberClaimDialog(private val title: String, private val isWin: Boolean, p
      * control dismisses it.
      */
     private fun onConfirmClick(v: View) {
-        memberClaimListener?.onConfirm()
+        listener?.onConfirm()
     }
 
     private fun onCancelClick(v: View) {
-        memberClaimListener?.onCancel()
+        listener?.onCancel()
     }
 
     /**
@@ -104,6 +104,6 @@ class MemberClaimDialog(private val title: String, private val isWin: Boolean, p
     }
 
     fun setActionListener(actionListener: MemberClaimListener?) {
-        memberClaimListener = actionListener
+        listener = actionListener
     }
 }

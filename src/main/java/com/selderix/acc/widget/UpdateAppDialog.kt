@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import com.selderix.acc.R
-import com.selderix.acc.ui.BaseDialogFragment
+import com.selderix.acc.widget.base.BaseDialogFragment
 
 /**
  * Update prompt; setForceUpdate and setMessage have to be called before it is shown.

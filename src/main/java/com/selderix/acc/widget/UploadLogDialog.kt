@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.selderix.acc.R
-import com.selderix.acc.ui.BaseDialogFragment
+import com.selderix.acc.widget.base.BaseDialogFragment
 import callback.SureCallback
 
 /**

@@ -1,5 +1,7 @@
 package com.selderix.acc.design.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 
@@ -7,8 +9,10 @@ import android.widget.FrameLayout
  * Asks the parent not to intercept touches when a gesture starts, and lets it
  * intercept again once the movement's |dy| / |dx| ratio drops below [degree].
  */
-class VerticalScrollableHost @JvmOverloads protected constructor(
-) : FrameLayout(null) {
+class VerticalScrollableHost @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
     private var initialX = 0f
     private var initialY = 0f
     private var degree = 0.0

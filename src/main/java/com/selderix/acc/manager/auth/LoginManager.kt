@@ -19,16 +19,13 @@ import com.selderix.acc.util.MyUtil
 import com.selderix.acc.util.PrefersUtil
 import com.selderix.acc.util.SSNameIconUtil
 import com.selderix.acc.util.SharedUtils
-import com.google.gson.JsonObject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
-import retrofit2.Callback
 import retrofit2.Response
 
 object LoginManager {
@@ -54,7 +51,7 @@ object LoginManager {
             val device = Build.BRAND
 
             var code: Int
-            val repository = NetRepository()
+            val repository = NetRepository.INSTANCE
             val map = hashMapOf<String, String >()
             map["device_id"] = "Android-$device-$uuid"
 
@@ -114,7 +111,7 @@ object LoginManager {
         try {
             val json= JSONObject()
             json.put("event", "loginGuest")
-            json.put("version", MyUtil.appVersionName)
+            json.put("version", MyUtil.getAppVersionName())
             if (succeed){
                 json.put("state", "succeed")
             }else{
@@ -122,10 +119,11 @@ object LoginManager {
                 json.put("error", errorMsg)
             }
             val ct=SSNameIconUtil.getBurialPointUrl(json)
-            ApiManager3.getAsync(ct, object : Callback<ResponseBody> {
-                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            ApiManager3.getAsync(ct, object : okhttp3.Callback {
+                override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                    response.close()
                 }
-                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                override fun onFailure(call: okhttp3.Call, e: java.io.IOException) {
                 }
             })
         }catch (e: Exception){
@@ -153,9 +151,9 @@ object LoginManager {
                 val data = baseResponse.data as List<MyServiceEntity>?
                 SharedUtils.putString(MyApplication.application, "all_goods", GsonUtils.toJson(data))
                 val services: List<MyServiceEntity> = data ?: emptyList()
+                if (services.isEmpty()) return
                 val subId: String = services.first().id.toString()
                 SPUtils.getInstance().put("subscribId", subId)
-                if (services.isEmpty()) return
 
                 for (item in services) {
                     val link = item.sub_uuid
@@ -179,15 +177,14 @@ object LoginManager {
     suspend fun getUserInfo() {
         PrefersUtil.bearerAuthToken()?.let {
             LittleCall.getApiService().getUserInfo(it)
-        }
-
+        }?.enqueue(
         LittleCall(object : HttpListener {
-            override fun onFailed(call: Call<JsonObject>, t: Throwable) {
+            override fun onFailed(call: Call<*>, t: Throwable) {
             }
-            override fun onSucceed(call: Call<JsonObject>, response: Response<JsonObject>) {
+            override fun onSucceed(call: Call<*>?, response: Response<*>?) {
                 // Success stores the raw body text as USER_INFO; failures are ignored.
-                SharedUtils.putString(MyApplication.application, "USER_INFO", response.body().toString())
+                SharedUtils.putString(MyApplication.application, "USER_INFO", response?.body().toString())
             }
-        })
+        }))
     }
 }

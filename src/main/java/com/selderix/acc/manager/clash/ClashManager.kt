@@ -20,6 +20,7 @@ import com.selderix.acc.outside.util.withProfile
 import com.selderix.acc.util.PrefersUtil
 import com.selderix.acc.util.V2rayConfigUtil
 import com.github.kr328.clash.core.Clash
+import com.github.kr328.clash.core.bridge.SpeedTestCallBack
 import com.github.kr328.clash.core.model.GoProxy
 import com.github.kr328.clash.service.model.Profile
 import com.google.gson.Gson
@@ -113,7 +114,11 @@ object ClashManager {
         // Launches in the application background scope and returns at once, so callers do not wait
         // for the test to finish.
         MyApplication.application.backgroundScope.launch {
-            testSpeedWithoutScope()
+            // 正在测速中
+            if (_speedTesting.value) {
+                return@launch
+            }
+            testSpeedWithoutScope(defaultUlr)
         }
     }
 
@@ -126,7 +131,7 @@ object ClashManager {
             _clashTestSingleListState.value.clear()
             _clashTestSingleState.value = null
             val callBacks = arrayListOf<GoProxy>()
-            val url = defaultUlr ?: SPUtils.getInstance().getString("clash_link", "")
+            val url = defaultUlr ?: PrefersUtil.subLink(SPUtils.getInstance().getString("clash_link_uuid", ""))
             // 逐个回调各节点的测速结果
             val resultString = Clash.nativeTestSpeed(
                 url, MyApplication.application.cacheDir.absolutePath.plus("/clashJson")
@@ -181,7 +186,7 @@ object ClashManager {
                 serversEntityList.add(SelectServersCountryEntity().apply {
                     name = getCountryByNodeName(beans[0].comment)
                     remark = beans[0].comment
-                    proxys = beans
+                    proxys = beans.toMutableList()
                 })
             }
         } else {
@@ -200,7 +205,7 @@ object ClashManager {
                 serversEntityList.add(SelectServersCountryEntity().apply {
                     name = key
                     remark = key
-                    proxys = beans
+                    proxys = beans.toMutableList()
                 })
             }
         }
@@ -215,9 +220,9 @@ object ClashManager {
         // Outside the channel build, the first tag is used after full-width commas are turned into
         // ASCII ones. For example, "日本，香港" gives "日本". This list stays null when the response has
         // no body.
-        _guestList.value = nodeAllCall.body()?.data?.map { if (ChannelUtils.channel) it.comment else it.tags.replace("，", ",").split(",")[0] }
+        _guestList.value = nodeAllCall.body()?.data?.map { if (ChannelUtils.channel) it.comment ?: "" else it.tags.replace("，", ",").split(",")[0] }
         SPUtils.getInstance().put("clash_cache_guest_list", GsonUtils.toJson(_guestList.value))
-        _normalList.value = realNodeCall.body()?.data?.map { if (ChannelUtils.channel) it.comment else it.remarks } ?: arrayListOf()
+        _normalList.value = realNodeCall.body()?.data?.map { if (ChannelUtils.channel) it.comment ?: "" else it.remarks ?: "" } ?: arrayListOf()
         SPUtils.getInstance().put("clash_cache_normal_list", GsonUtils.toJson(_normalList.value))
         // Visibility rules: the auto entry and guest groups are always shown, and member level 2
         // sees every group. Level 0 is never shown, but gets standardShow when any proxy is in
@@ -271,7 +276,7 @@ object ClashManager {
             _clashLoadingState.value = true
             delay(15000)
             withProfile {
-                val uuid = create(Profile.Type.Url, "Clash", SPUtils.getInstance().getString("clash_link", ""))
+                val uuid = create(Profile.Type.Url, "Clash", PrefersUtil.subLink(SPUtils.getInstance().getString("clash_link_uuid", "")))
                 commit(uuid)
                 queryByUUID(uuid)?.let { setActive(it) }
                 // This is reached only after create and commit succeed. Any exception instead
@@ -476,7 +481,7 @@ object ClashManager {
 
     suspend fun testSpeedSingle(currentProxyId: String): Boolean {
         val resultString = Clash.nativeTestSpeedSingle(
-            SPUtils.getInstance().getString("clash_link", "")
+            PrefersUtil.subLink(SPUtils.getInstance().getString("clash_link_uuid", ""))
             , MyApplication.application.cacheDir.absolutePath.plus("/clashJson"), currentProxyId
         ) as Boolean
         Log.d(
@@ -575,5 +580,23 @@ object ClashManager {
         }
     }
 
+    class NativeTestSpeedCallback(private val defaultList:ArrayList<GoProxy>) : SpeedTestCallBack {
+        override fun onResult(name: String?) {
+            name?.let { fd ->
+                if (fd.contains("##**##")) {
+                    val goProxy = fd.split("##**##").run {
+                        GoProxy(this[0], this[1].toLong())
+                    }
+                    // Each result is appended to the local list and both shared lists, and it also
+                    // replaces the single-result state.
+                    defaultList.add(goProxy)
+                    _clashTestSingleState.value = goProxy
+                    _clashTestSingleListState.value.add(goProxy)
+                    _speedListState.value.add(goProxy)
 
+                }
+            }
+        }
+
+    }
 }

@@ -22,24 +22,17 @@ suspend fun IProfileManager.fetchPatch() {
     SPUtils.getInstance().getString("clash_uuid", "")
     // 最初的配置文件
     var uuid: UUID
-    // A FailBlock rethrows its exception wrapped, so the rest of fetchPatch never runs without a
+    // A failure throws out of withProfile, so the rest of fetchPatch never runs without a
     // profile UUID.
     uuid = withProfile {
-        when (createUuidBlock()) {
-            is SuccessBlock -> (createUuidBlock() as SuccessBlock).data
-            is FailBlock -> throw Exception((createUuidBlock() as FailBlock).exception)
-        }
+        clashManagerFetchPatch21()
     }
     // Stored under "clash_uuid" so later reads get the UUID of the profile created here.
     SPUtils.getInstance().put("clash_uuid", uuid.toString())
     Log.e(ClashManager.TAG, "WWWWW ---$uuid")
 
     val clashProfile = withProfile {
-
-        when (originalProfileBlock(uuid)) {
-            is SuccessBlock -> (originalProfileBlock(uuid) as SuccessBlock).data
-            is FailBlock -> throw Exception((originalProfileBlock(uuid) as FailBlock).exception)
-        }
+        clashManagerFetchPatch2Original1(uuid)
     }
     Log.e(ClashManager.TAG, "WWWWW ---$clashProfile")
     var linkUuid = ""
@@ -95,10 +88,10 @@ suspend fun IProfileManager.fetchPatch() {
         link,
         TimeUnit.MINUTES.toMillis(60L)
     )
-    // coroutineScope waits until all of fetchPatchScope's children finish before profiles are
-    // queried.
+    // coroutineScope waits until all of clashManagerFetchPatch23's children finish before
+    // profiles are queried.
     coroutineScope {
-        fetchPatchScope(this@fetchPatch, uuid)
+        clashManagerFetchPatch23(this@fetchPatch, uuid)
     }
 
     val profiles = queryAll()

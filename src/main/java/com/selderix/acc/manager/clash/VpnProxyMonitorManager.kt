@@ -90,7 +90,7 @@ object VpnProxyMonitorManager {
                     }
 
                     // 检测失败且未标记断网时，记录更新时间
-                    if (!ClashManager.netLost) {
+                    if (!ClashManager.getNetLost()) {
                         DataStoreManager.instance.updateClashUpdateByTime(System.currentTimeMillis())
                     }
                     // Keeps polling paused five more seconds before counting restarts from zero.
@@ -159,7 +159,7 @@ object VpnProxyMonitorManager {
         monitoringJob = coroutineScope.launch {
             while (isActive) {
                 try {
-                    if (!ClashManager.netLost){
+                    if (!ClashManager.getNetLost()){
                         if (!isChecking){
                             // 更新流量状态
                             val trafficNow = Clash.queryTrafficNow()
@@ -194,7 +194,7 @@ object VpnProxyMonitorManager {
 
     private suspend fun getCurrentProxyId(): String {
         // 获取当前正在使用的代理配置
-        val currentRemarks = ClashManager.remarks
+        val currentRemarks = ClashManager.getRemarks()
         val currentProxyId = DataStoreManager.instance.clashNode.first()
         return currentProxyId
     }

@@ -1,5 +1,6 @@
 package com.selderix.acc.manager.network
 
+import com.blankj.utilcode.util.SPUtils
 import com.selderix.acc.util.PrefersUtil
 import com.selderix.acc.util.orEmpty
 
@@ -41,6 +42,11 @@ object DomainManager {
      * 获取当前应该使用的域名
      */
     fun getCurrentDomain(): String {
+        // 用户设置的地址（userInputUrl，其次 HOST_DOMAIN）优先于域名列表，所有请求都发往该地址
+        val hostSetting = SPUtils.getInstance().getString("userInputUrl", SPUtils.getInstance().getString("HOST_DOMAIN", ""))
+        if (hostSetting.isNotEmpty()) {
+            return hostSetting
+        }
         if(first){
             val successDomain1 = PrefersUtil.getString("base_success_domain_1")
 

@@ -2,8 +2,7 @@ package com.selderix.acc.manager.network
 
 import android.content.Context
 import android.widget.ImageView
-import com.selderix.acc.manager.network.interceptor.DynamicDomainInterceptor
-import com.selderix.acc.manager.network.interceptor.HeadInterceptor
+import com.selderix.acc.model.MyHeadInterceptor
 import com.selderix.base.LocalLogUtils
 import com.pixplicity.sharp.Sharp
 import java.io.IOException
@@ -21,7 +20,7 @@ class HttpImageRequest(private val context: Context) {
         if (httpClient == null) {
             val builder = OkHttpClient.Builder().apply {
                 addInterceptor(DynamicDomainInterceptor())
-                addInterceptor(HeadInterceptor())
+                addInterceptor(MyHeadInterceptor())
             }
             val cacheDir = context.cacheDir
             // 5 * 1024 * 1024 = 5,242,880 bytes of disk cache under the app's cache directory.
@@ -57,7 +56,7 @@ class HttpImageRequest(private val context: Context) {
                 // The body can be null, so the stream can be null; the close below is null-safe.
                 val inputStream = response.body?.byteStream()
                 try {
-                    Sharp.F(inputStream).D(target)
+                    Sharp.loadInputStream(inputStream).into(target)
                 } catch (e: Exception) {
                     LocalLogUtils.e(
                         "HttpImageRequest",

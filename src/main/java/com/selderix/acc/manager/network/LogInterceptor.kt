@@ -2,34 +2,33 @@ package com.selderix.acc.manager.network
 
 import java.nio.charset.UnsupportedCharsetException
 import java.util.concurrent.TimeUnit
-import kotlin.text.d_2
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okio.e_2
+import okio.Buffer
 import java.nio.charset.Charset
 
 class LogInterceptor : Interceptor {
     /**
      * Fallback charset, used when a body's Content-Type names no charset.
      */
-    private val charset: Charset = d_2.b
+    private val charset: Charset = Charsets.UTF_8
 
     /**
      * Any control character that is not whitespace marks the body as binary. Any exception also
      * counts as binary.
      */
-    private fun isPlaintext(buffer: e_2): Boolean {
+    private fun isPlaintext(buffer: Buffer): Boolean {
         return try {
-            val prefix = e_2()
+            val prefix = Buffer()
             // Never samples more than 64 bytes.
-            val byteCount = if (buffer.L0() < 64L) buffer.L0() else 64L
-            buffer.L(prefix, 0, byteCount)
+            val byteCount = if (buffer.size < 64L) buffer.size else 64L
+            buffer.copyTo(prefix, 0, byteCount)
             // Checks at most 16 code points.
             repeat(16) {
-                if (prefix.x()) return@repeat
-                val codePoint = prefix.J0()
+                if (prefix.exhausted()) return@repeat
+                val codePoint = prefix.readUtf8CodePoint()
                 // Tab, newline and carriage return are control characters but also whitespace, so
                 // they don't mark the body as binary.
                 if (java.lang.Character.isISOControl(codePoint) && !java.lang.Character.isWhitespace(
@@ -62,14 +61,14 @@ class LogInterceptor : Interceptor {
         // 打印请求体
         request.body?.let { body ->
             println("请求体:")
-            val buffer = e_2()
+            val buffer = Buffer()
             body.writeTo(buffer)
 
             val contentType = body.contentType()
             val charset = contentType?.charset(charset) ?: charset
 
             if (isPlaintext(buffer)) {
-                println(buffer.S(charset))
+                println(buffer.readString(charset))
             } else {
                 println("二进制数据，长度: ${body.contentLength()} bytes")
             }
@@ -81,8 +80,8 @@ class LogInterceptor : Interceptor {
         val responseBody = response.body ?: return response
 
         val source = responseBody.source()
-        source.c0(Long.MAX_VALUE) // 缓冲整个响应体
-        val buffer = source.a()
+        source.request(Long.MAX_VALUE) // 缓冲整个响应体
+        val buffer = source.buffer
 
         val contentType = responseBody.contentType()
         // An unknown charset name falls back to the default instead of failing the call.
@@ -93,7 +92,7 @@ class LogInterceptor : Interceptor {
         }
 
         val bodyString = if (isPlaintext(buffer)) {
-            buffer.clone().S(charset)
+            buffer.clone().readString(charset)
         } else {
             "二进制数据，长度: ${responseBody.contentLength()} bytes"
         }

@@ -2,9 +2,8 @@ package com.selderix.acc.manager.network
 
 import android.content.Context
 import com.blankj.utilcode.util.SPUtils
-import com.selderix.acc.model.LogInterceptor
+import com.selderix.acc.model.ApiService
 import com.selderix.acc.model.MyHeadInterceptor
-import com.selderix.acc.model.TokenOutInterceptor
 import com.selderix.acc.network.NetworkAndResponseInterceptor
 import com.selderix.acc.network.UrlRewriteInterceptor
 import com.selderix.acc.util.ToastUtils
@@ -42,7 +41,6 @@ object RetrofitClient {
         builder.addInterceptor(NetworkAndResponseInterceptor())
          builder.addInterceptor(DynamicDomainInterceptor())
         builder.addInterceptor(MyHeadInterceptor())
-        builder.addInterceptor(TokenOutInterceptor())
         builder.addInterceptor(LogInterceptor())
         // A failure here only shows a toast; the client is still built, just without the rewrite.
         try {
@@ -60,7 +58,7 @@ object RetrofitClient {
         val okHttpClient = builder.build()
 
         Retrofit.Builder()
-            .baseUrl(com.selderix.acc.model.ApiService.SERVER_URL)
+            .baseUrl(ApiService.SERVER_URL)
             .client(okHttpClient)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())

@@ -69,7 +69,7 @@ class UserViewModel(val userRepository: UserRepository) : ViewModel() {
             launch {
                 // collectLatest drops an emit still suspended when a newer token arrives.
                 userRepository.loginToken.collectLatest {
-                    _loginToken.emit(it)
+                    _loginToken.emit(it ?: "")
                 }
             }
         }

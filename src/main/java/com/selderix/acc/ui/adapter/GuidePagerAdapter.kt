@@ -38,9 +38,9 @@ class GuidePagerAdapter : RecyclerView.Adapter<GuidePagerAdapter.ViewHolder>() {
     override fun getItemCount(): Int = pages.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivImage: ImageView = itemView.findViewById(R.id.ivImage)
-        val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
-        val tvDescription: TextView = itemView.findViewById(R.id.tvDescription)
+        val ivImage: ImageView = itemView.findViewById(R.id.ivImage)!!
+        val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
+        val tvDescription: TextView = itemView.findViewById(R.id.tvDescription)!!
 
         fun bind(page: GuidePage) {
             // Glide cancels any earlier load on this ImageView, so a reused holder never shows the

@@ -98,7 +98,7 @@ class MemberPriceAdapter :
         itemCarTiem?.text = itemData.priceCurrencyCode + " " + itemData.price
 
         try {
-            val vipDays: Float = itemData.duration
+            val vipDays: Float = itemData.duration.toFloat()
             // Takes the first number with at most two decimals, e.g. "USD 29.99" gives 29.99, and
             // 30 days gives about 0.9997 per day.
             val floatList = RegexUtils.getMatches("\\d+(\\.\\d{1,2})?", itemData.price)
@@ -174,7 +174,7 @@ class MemberPriceAdapter :
                     // Unlike the regex parse above, price must be a plain number here. Other text
                     // throws and hides the per-day label.
                     val vipDays: Float = itemData.duration.toString().toFloat()
-                    val vipPrice: Float = itemData.price.toFloat()
+                    val vipPrice: Float = itemData.price!!.toFloat()
                     val avgPrice: Float = vipPrice.div(vipDays)
                     itemCarBuy?.text =
                         "折合" + itemData.priceCurrencyCode + " " + SSNameIconUtil.getFloatDecimal(
@@ -194,7 +194,7 @@ class MemberPriceAdapter :
                 MyUtil.getRemainDays(itemData.duration)
             try {
                 val vipDays: Float = itemData.duration.toString().toFloat()
-                val vipPrice: Float = itemData.price.toFloat()
+                val vipPrice: Float = itemData.price!!.toFloat()
                 val avgPrice: Float = vipPrice.div(vipDays)
                 itemCarBuy?.text =
                     "折合" + itemData.priceCurrencyCode + " " + SSNameIconUtil.getFloatDecimal(

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selderix.acc.R
 import com.selderix.acc.model.PayTypeEntity
 
-class PayListAdapter : BaseQuickAdapter<PayTypeEntity, BaseViewHolder>(R.layout.pay_method_item) {
+open class PayListAdapter : BaseQuickAdapter<PayTypeEntity, BaseViewHolder>(R.layout.pay_method_item) {
     override fun convert(holder: BaseViewHolder, item: PayTypeEntity) {
         var payName = item.name
         // id 2 uses a bundled icon and a fixed name instead of pay_logo_url and item.name.

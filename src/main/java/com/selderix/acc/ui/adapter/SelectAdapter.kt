@@ -16,7 +16,7 @@ import com.selderix.acc.util.PrefersUtil
 import com.selderix.acc.util.SSNameIconUtil
 
 /**
- * Rows are marked selected by matching the stored node name, not by position.
+ * Rows are marked selected by matching the stored node remark, not by position.
  */
 class SelectAdapter : BaseQuickAdapter<SelectServersCountryEntity, BaseViewHolder>(R.layout.layput_lineselect_adapter_headr_view) {
 
@@ -120,8 +120,8 @@ class SelectAdapter : BaseQuickAdapter<SelectServersCountryEntity, BaseViewHolde
         if (holder.layoutPosition == 0 && selected.isNullOrEmpty()) {
             ivChange?.background = context.resources.getDrawable(R.mipmap.icon_fs_select_pre)
         } else {
-            // Row 0 is also marked when its name matches the stored node.
-            if (item.name == selected) {
+            // Row 0 is also marked when its remark matches the stored node remark.
+            if (item.remark == selected) {
                 ivChange?.background = context.resources.getDrawable(R.mipmap.icon_fs_select_pre)
             } else {
                 ivChange?.background = context.resources.getDrawable(R.mipmap.icon_fs_select_nor)

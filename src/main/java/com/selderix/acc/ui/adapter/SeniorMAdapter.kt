@@ -131,7 +131,7 @@ class SeniorMAdapter : BaseQuickAdapter<GoodsTypeEntity, BaseViewHolder>(R.layou
                     val day = item.duration.toString().toFloat()
                     // This parses the whole price string, so any currency sign or extra text
                     // throws and hides the per-day line.
-                    val price = item.price.toFloat()
+                    val price = item.price!!.toFloat()
                     val byday = price / day
                     itemCarBuy?.text = "折合${item.priceCurrencyCode} ${SSNameIconUtil.getFloatDecimal(byday)}" +
                             "/天"
@@ -148,7 +148,7 @@ class SeniorMAdapter : BaseQuickAdapter<GoodsTypeEntity, BaseViewHolder>(R.layou
             itemCarName?.text = MyUtil.getRemainDays(item.duration)
             try {
                 val day = item.duration.toString().toFloat()
-                val price = item.price.toFloat()
+                val price = item.price!!.toFloat()
                 val byday = price / day
                 itemCarBuy?.text = "折合${item.priceCurrencyCode} ${SSNameIconUtil.getFloatDecimal(byday)}" +
                         "/天"

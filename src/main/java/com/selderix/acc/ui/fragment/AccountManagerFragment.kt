@@ -17,10 +17,10 @@ import com.selderix.acc.util.KeyValueStore
 import com.selderix.acc.widget.LoginoutDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import n2.FragmentAccountManagerBinding
+import com.selderix.acc.databinding.FragmentAccountManagerBinding
 
 @AndroidEntryPoint
-class AccountManagerFragment : Fragment() {
+class AccountManagerFragment : Hilt_AccountManagerFragment() {
 
 
     /**
@@ -57,7 +57,7 @@ class AccountManagerFragment : Fragment() {
 
         this.binding?.loginView?.setOnClickListener {
             val loginoutDialog = LoginoutDialog()
-            loginoutDialog.listener = object : LoginoutDialog.LoginoutListener {
+            loginoutDialog.setActionListener(object : LoginoutDialog.LoginoutListener {
                 override fun onSubmit(loginout: String) {
                     // Local state is reset before leaving: live type back to 0, session cleared,
                     // node tag emptied, mode set to Rule, and a running Clash connection stopped,
@@ -79,7 +79,7 @@ class AccountManagerFragment : Fragment() {
                         requireActivity().finish()
                     }
                 }
-            }
+            })
             loginoutDialog.show(childFragmentManager, "account_manager_login_outDialog")
         }
 

@@ -12,10 +12,10 @@ import com.selderix.acc.ui.vm.ClashViewModel
 import com.selderix.acc.ui.vm.UserInfoViewModel
 import com.selderix.acc.util.KeyValueStore
 import dagger.hilt.android.AndroidEntryPoint
-import n2.FragmentConnectManagerBinding
+import com.selderix.acc.databinding.FragmentConnectManagerBinding
 
 @AndroidEntryPoint
-class ConnectManagerFragment : Fragment() {
+class ConnectManagerFragment : Hilt_ConnectManagerFragment() {
 
     var binding: FragmentConnectManagerBinding? = null
 

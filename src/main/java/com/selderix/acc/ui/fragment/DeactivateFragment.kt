@@ -19,11 +19,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import n2.DeactivateBinding
-import u2.ProgressHelper
+import com.selderix.acc.databinding.DeactivateBinding
+import com.selderix.acc.util.ProgressHelper
 
 @AndroidEntryPoint
-class DeactivateFragment : Fragment() {
+class DeactivateFragment : Hilt_DeactivateFragment() {
 
     /**
      * Lazy and scoped to the activity, so these instances are shared with the host; first access
@@ -56,13 +56,13 @@ class DeactivateFragment : Fragment() {
         lifecycleScope.launch {
             launch {
                 userInfoViewModel
-                    .getUserNameFlow()
+                    .userNameFlow
                     .collectLatest {
                     }
             }
             launch {
                 userInfoViewModel
-                    .getStatementFlow()
+                    .statementFlow
                     .collectLatest {
                         // Any result, success or failure, re-enables the button that the submit
                         // handler disabled.
@@ -83,7 +83,7 @@ class DeactivateFragment : Fragment() {
                                 clashViewModel.changeNodeTag("")
                                 clashViewModel.changeMode("Rule")
                                 // stopClash is called only while connected.
-                                if (clashViewModel.getConnectedFlow().value) {
+                                if (clashViewModel.connectedFlow.value) {
                                     clashViewModel.stopClash()
                                 }
                                 startActivity(Intent(
@@ -110,7 +110,7 @@ class DeactivateFragment : Fragment() {
             }
             launch {
                 userInfoViewModel
-                    .getDeactivateLoadingFlow()
+                    .deactivateLoadingFlow
                     .collectLatest {
                         // Only an explicit false dismisses; true or null shows the progress
                         // dialog.

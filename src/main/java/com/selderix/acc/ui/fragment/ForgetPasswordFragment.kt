@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.RegexUtils
 import com.fingerprintjs.android.fingerprint.Fingerprinter
 import com.fingerprintjs.android.fingerprint.FingerprinterFactory
-import com.fingerprintjs.android.fingerprint.b_2
+import com.fingerprintjs.android.fingerprint.DeviceIdResult
 import com.selderix.acc.ui.AccountManagerActivity
 import com.selderix.acc.ui.LoginManagerActivity
 import com.selderix.acc.ui.vm.AccountManagerViewModel
@@ -27,7 +27,7 @@ import com.selderix.acc.ui.vm.ClashViewModel
 import com.selderix.acc.ui.vm.LoginManagerViewModel
 import com.selderix.acc.ui.vm.UserInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ForgetPasswordBinding
+import com.selderix.acc.databinding.ForgetPasswordBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
             return
         }
         
-        // Only a well-formed email is sent. The result arrives through getCheckListFlow, which
+        // Only a well-formed email is sent. The result arrives through emailCodeFlow, which
         // starts the resend countdown.
         getUserInfoViewModel().getEmailCode(email, "EMAIL_TYPE_USER_RESETPWD")
     }
@@ -235,8 +235,8 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
         // 获取设备指纹
         activity?.let { ctx ->
             FingerprinterFactory
-                .h(ctx)
-                .c(Fingerprinter.Version.V_5) { result ->
+                .create(ctx)
+                .getDeviceId(Fingerprinter.Version.V_5) { result ->
                     onFingerprintResult(email, emailCode, password, result)
                 }
         }
@@ -246,8 +246,8 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
      * The a() value of the callback result goes first to resetPassword, followed by code, password
      * and email. This is a different order from this method's parameters.
      */
-    private fun onFingerprintResult(email: String, emailCode: String, password: String, result: b_2) {
-        val responseId = result.a()
+    private fun onFingerprintResult(email: String, emailCode: String, password: String, result: DeviceIdResult) {
+        val responseId = result.deviceId
         
         getUserInfoViewModel().resetPassword(responseId, emailCode, password, email)
     }
@@ -257,7 +257,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
         // others.
         lifecycleScope.launch {
             launch {
-                getUserInfoViewModel().getUserInfoFlow().collectLatest { code ->
+                getUserInfoViewModel().resetPasswordFlow.collectLatest { code ->
                     code?.let {
                         // A first value of 0 means the reset succeeded. Any other value shows the
                         // second value as the message.
@@ -279,7 +279,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
                                 getClashViewModel().changeNodeTag("")
                                 getClashViewModel().changeMode("Rule")
                                 
-                                if (getClashViewModel().getConnectedFlow().value) {
+                                if (getClashViewModel().connectedFlow.value) {
                                     getClashViewModel().stopClash()
                                 }
                                 
@@ -302,7 +302,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
             }
             
             launch {
-                getUserInfoViewModel().getCheckListFlow().collectLatest { checkPair ->
+                getUserInfoViewModel().emailCodeFlow.collectLatest { checkPair ->
                     checkPair?.let {
                         if(it.first == 0){
                             Toast.makeText(context , "验证码已发送，收件箱若未收到，请查看垃圾箱" , Toast.LENGTH_SHORT).show()
@@ -330,7 +330,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
             // emission reloads the user info, waits two seconds and then finishes the host
             // activity. Empty names are ignored in both cases.
             launch {
-                getUserInfoViewModel().getUserNameFlow().collectLatest {
+                getUserInfoViewModel().userNameFlow.collectLatest {
                     if (it.length <= 0){
                         return@collectLatest
                     }

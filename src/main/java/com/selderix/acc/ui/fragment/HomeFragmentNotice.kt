@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.selderix.acc.util.KeyValueStore
-import com.selderix.acc.widget.NoticeDialog
+import com.selderix.acc.dialog.NoticeDialog
 import com.selderix.base.LocalLogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

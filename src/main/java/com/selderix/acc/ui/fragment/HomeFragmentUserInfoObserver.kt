@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.selderix.acc.ui.LoginManagerActivity
 import com.selderix.acc.ui.MainActivity
 import com.selderix.acc.util.KeyValueStore
-import com.selderix.base.ChannelUtils
+import com.library.base.ChannelUtils
 import com.selderix.base.LocalLogUtils
 import kotlinx.coroutines.flow.collect
 

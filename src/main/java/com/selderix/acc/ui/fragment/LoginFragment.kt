@@ -39,19 +39,19 @@ import com.selderix.acc.util.ClickUtils
 import com.selderix.acc.util.DialogUtils
 import com.selderix.acc.util.KeyValueStore
 import com.selderix.base.ApplicationService
-import com.selderix.base.DataStoreManager
+import com.library.base.DataStoreManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentLoginBinding
+import com.selderix.acc.databinding.FragmentLoginBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loading.ProgressHelper
+import com.selderix.acc.util.ProgressHelper
 
 /**
  * login
  */
 @AndroidEntryPoint
-class LoginFragment : Fragment() {
+class LoginFragment : Hilt_LoginFragment() {
 
     private var _binding: FragmentLoginBinding? = null
     private val binding get() = _binding
@@ -94,26 +94,33 @@ class LoginFragment : Fragment() {
         return binding?.root
     }
 
+    // The JvmNames keep these apart from the properties' own getters (same JVM signatures).
+    @JvmName("bindingOf")
     private fun getBinding(): FragmentLoginBinding? {
         return binding
     }
 
+    @JvmName("clashViewModelOf")
     private fun getClashViewModel(): ClashViewModel {
         return clashViewModel
     }
 
+    @JvmName("loginManagerViewModelOf")
     private fun getLoginManagerViewModel(): LoginManagerViewModel {
         return loginManagerViewModel
     }
 
+    @JvmName("accountViewModelOf")
     fun getAccountViewModel(): AccountViewModel {
         return accountViewModel
     }
 
+    @JvmName("shoppingViewModelOf")
     private fun getShoppingViewModel(): ShoppingViewModel {
         return shoppingViewModel
     }
 
+    @JvmName("userInfoViewModelOf")
     private fun getUserInfoViewModel(): UserInfoViewModel {
         return userInfoViewModel
     }
@@ -194,7 +201,7 @@ class LoginFragment : Fragment() {
         }
         // Login also requires the state toggled by loginModeImage to be true; the observer below
         // shows that state as the selected or unselected image.
-        if (!getLoginManagerViewModel().getPasswordVisibleState().value) {
+        if (!getLoginManagerViewModel().passwordVisibleState.value) {
             Toast.makeText(
                 context,
                 "请同意服务协议和隐私政策",
@@ -229,7 +236,7 @@ class LoginFragment : Fragment() {
 
     private fun onCloseClick(view: View?) {
         // With no user name, SplashActivity is started before this activity finishes.
-        if (getUserInfoViewModel().getUserNameFlow().value.isEmpty()) {
+        if (getUserInfoViewModel().userNameFlow.value.isEmpty()) {
             ActivityUtils.startActivity(SplashActivity::class.java)
         }
         activity?.finish()
@@ -240,11 +247,11 @@ class LoginFragment : Fragment() {
     }
 
     private fun onForgotPasswordClick(view: View?) {
-        getLoginManagerViewModel().gotoRegister()
+        getLoginManagerViewModel().gotoForgetPassword()
     }
 
     private fun onRegisterClick(view: View?) {
-        getLoginManagerViewModel().gotoForgetPassword()
+        getLoginManagerViewModel().gotoRegister()
     }
 
     private fun onQuickLoginClick(view: View?) {
@@ -270,12 +277,12 @@ class LoginFragment : Fragment() {
                 // collectLatest cancels the block in progress when a new value arrives, so a
                 // second emission during the 900 ms or 100 ms wait below stops the earlier
                 // navigation.
-                getUserInfoViewModel().getTransactionFlow().collectLatest { value: String? ->
+                getUserInfoViewModel().transactionFlow.collectLatest { value: String? ->
                     binding?.loginButton?.isClickable = true
                     if ("Request_Success" == value) {
                         // A success with an empty user name does nothing more. The button is
                         // clickable again but the progress indicator is not dismissed here.
-                        if (getUserInfoViewModel().getUserNameFlow().value.isNotEmpty()) {
+                        if (getUserInfoViewModel().userNameFlow.value.isNotEmpty()) {
                             // Clear account data
                             getAccountViewModel().reset()
                             // The previous account data and yaml string are cleared before user
@@ -326,7 +333,7 @@ class LoginFragment : Fragment() {
             launch {
                 // true shows the progress indicator. false only waits 1200 ms, and a newer value
                 // cancels that wait. null is ignored.
-                getUserInfoViewModel().getBalanceFlow().collectLatest { email: Boolean? ->
+                getUserInfoViewModel().balanceFlow.collectLatest { email: Boolean? ->
                     when (email) {
                         false -> {
                             delay(1200)
@@ -341,7 +348,7 @@ class LoginFragment : Fragment() {
             
             // Password visible state observer
             launch {
-                getLoginManagerViewModel().getPasswordVisibleState().collectLatest { isSelected ->
+                getLoginManagerViewModel().passwordVisibleState.collectLatest { isSelected ->
                     if (isSelected) {
                         binding?.loginModeImage?.setImageDrawable(
                             resources.getDrawable(R.mipmap.ic_selected)
@@ -356,7 +363,7 @@ class LoginFragment : Fragment() {
             
             // Error code state observer
             launch {
-                getLoginManagerViewModel().getErrorCodeState().collectLatest { errorCode ->
+                getLoginManagerViewModel().errorCodeState.collectLatest { errorCode ->
                     when (errorCode) {
                         "40101" -> {
                             getUserInfoViewModel().loginOut()

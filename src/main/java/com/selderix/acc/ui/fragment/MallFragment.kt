@@ -18,17 +18,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.d_2
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.selderix.acc.R
+import com.selderix.acc.databinding.FragmentMallBinding
+import com.selderix.acc.factory.GooglePayManager
 import com.selderix.acc.manager.network.DomainManager
 import com.selderix.acc.manager.network.HttpImageRequest
 import com.selderix.acc.model.GoodsTypeEntity
 import com.selderix.acc.model.PurchaseTokenGooglePay
 import com.selderix.acc.ui.LoginManagerActivity
-import com.selderix.acc.ui.MainActivity
 import com.selderix.acc.ui.PayListActivity
 import com.selderix.acc.ui.vm.AccountViewModel
 import com.selderix.acc.ui.vm.ClashViewModel
@@ -36,14 +37,13 @@ import com.selderix.acc.ui.vm.LoginManagerViewModel
 import com.selderix.acc.ui.vm.NodeViewModel
 import com.selderix.acc.ui.vm.ShoppingViewModel
 import com.selderix.acc.ui.vm.UserInfoViewModel
-import com.selderix.acc.util.BillingManager
 import com.selderix.acc.util.DateUtils
 import com.selderix.acc.util.DialogUtils
+import com.selderix.acc.util.PrefersUtil
 import com.selderix.acc.util.StatusBarUtils
 import com.selderix.base.ApplicationService
-import com.selderix.base.ChannelUtils
+import com.library.base.ChannelUtils
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMallBinding
 import goods.GoodsAdapter
 import goods.GoodsItemDecoration
 import goods.GoodsListItem
@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MallFragment : Fragment() {
+class MallFragment : Hilt_MallFragment() {
     private var memberLevel = 0
     private var binding: FragmentMallBinding? = null
     private val loginViewModel: LoginManagerViewModel by lazy {
@@ -95,7 +95,7 @@ class MallFragment : Fragment() {
     private var title = ""
 
     // Billing相关
-    private var billingParams: d_2? = null
+    private var billingParams: BillingClient? = null
 
     override fun onResume() {
         super.onResume()
@@ -124,27 +124,28 @@ class MallFragment : Fragment() {
 
     private fun initBilling() {
         // A new client and new listeners are set up each time the view is created.
-        billingParams = BillingManager.createClient(
+        billingParams = GooglePayManager.initPay(
             ApplicationService.application, "subs"
         )
 
-        BillingManager.setPurchaseListener { purchase, productId, plansId ->
+        GooglePayManager.setOnListener { purchase, productId, plansId ->
             recordPurchase(purchase, productId, plansId)
         }
 
-        BillingManager.setErrorListener { responseCode ->
+        GooglePayManager.setOnErrorListener { responseCode ->
             showPurchaseResult(responseCode)
         }
     }
 
     private fun recordPurchase(purchase: Purchase, productId: String?, plansId: String?) {
         val purchaseTokenGooglePay = PurchaseTokenGooglePay()
-        purchaseTokenGooglePay.orderId = purchase.a()
-        purchaseTokenGooglePay.packageName = purchase.c()
-        purchaseTokenGooglePay.purchaseTime = purchase.f()
-        purchaseTokenGooglePay.purchaseState = purchase.e()
-        purchaseTokenGooglePay.purchaseToken = purchase.g()
+        purchaseTokenGooglePay.orderId = purchase.orderId
+        purchaseTokenGooglePay.packageName = purchase.packageName
+        purchaseTokenGooglePay.purchaseTime = purchase.purchaseTime
+        purchaseTokenGooglePay.purchaseState = purchase.purchaseState
+        purchaseTokenGooglePay.purchaseToken = purchase.purchaseToken
         purchaseTokenGooglePay.productId = productId
+        shoppingViewModel.getGooglePayResult(purchaseTokenGooglePay)
     }
 
     private fun showPurchaseResult(responseCode: Int) {
@@ -162,14 +163,14 @@ class MallFragment : Fragment() {
             // collectLatest cancels the previous block when a new value arrives, so only the
             // newest emission finishes.
             launch {
-                shoppingViewModel.getGoodsLoadingFlow()
+                shoppingViewModel.goodsLoadingFlow
                     .collectLatest {
                         refreshLoading()
                     }
             }
 
             launch {
-                shoppingViewModel.getGoodsListFlow()
+                shoppingViewModel.goodsListFlow
                     .collectLatest { list ->
                         if (list != null && list.isNotEmpty()) {
                             refreshLoading()
@@ -205,16 +206,16 @@ class MallFragment : Fragment() {
             }
 
             launch {
-                userInfoViewModel.getReferrerFlow().collectLatest { data ->
+                userInfoViewModel.referrerFlow.collectLatest { data ->
                     data?.let {
                         // 设备已解绑，需要重新登录
                         if (it.id == 40101) {
                             // When not logged in, the return skips all of the rendering below, so
                             // this emission leaves the header unchanged.
-                            if (MainActivity.isLogged != 1) return@let
+                            if (!PrefersUtil.isLoging()) return@let
                             // The connection is stopped before leaving for login, and only when it
                             // is reported as connected.
-                            if (clashViewModelOf().getConnectedFlow().value == true) clashViewModelOf().stopClash()
+                            if (clashViewModelOf().connectedFlow.value == true) clashViewModelOf().stopClash()
                             Toast.makeText(requireActivity(), "设备已解绑，请重新登录", Toast.LENGTH_SHORT)
                                 .show()
                             val intent = Intent(
@@ -390,14 +391,14 @@ class MallFragment : Fragment() {
 
         binding?.ivRefresh?.setOnClickListener { v ->
             // 点击加载按钮，重新获取商品列表
-            if (shoppingViewModel.getGoodsLoadingFlow().value == true) return@setOnClickListener
+            if (shoppingViewModel.goodsLoadingFlow.value == true) return@setOnClickListener
             shoppingViewModel.getGoodsList(billingParams)
             userInfoViewModel.getUserInfo()
         }
 
         binding?.retryView?.setOnClickListener { v ->
             // 点击加载按钮，重新获取商品列表
-            if (shoppingViewModel.getGoodsLoadingFlow().value == true) return@setOnClickListener
+            if (shoppingViewModel.goodsLoadingFlow.value == true) return@setOnClickListener
             shoppingViewModel.getGoodsList(billingParams)
             userInfoViewModel.getUserInfo()
         }
@@ -433,7 +434,7 @@ class MallFragment : Fragment() {
         // The spinner runs only while a load is in progress and there is nothing to show yet;
         // `isEmpty() != false` is true for both a null and an empty list. A reload over a filled
         // list keeps the goods visible and shows no status view.
-        if (shoppingViewModel.getGoodsLoadingFlow().value == true && shoppingViewModel.getGoodsListFlow()
+        if (shoppingViewModel.goodsLoadingFlow.value == true && shoppingViewModel.goodsListFlow
                 .value?.isEmpty() != false
         ) {
             if (rotateAnimator == null) {
@@ -454,7 +455,7 @@ class MallFragment : Fragment() {
             rotateAnimator?.cancel()
             // The list has at least one item here, so the status view is hidden. Otherwise it
             // stays visible with both refresh and retry offered.
-            if (shoppingViewModel.getGoodsListFlow().value.isNullOrEmpty() == false) {
+            if (shoppingViewModel.goodsListFlow.value.isNullOrEmpty() == false) {
                 binding?.statusView?.visibility = View.GONE
             } else {
                 binding?.statusView?.visibility = View.VISIBLE
@@ -473,7 +474,7 @@ class MallFragment : Fragment() {
         // without opening the pay list.
         goodsViewModel.prepareOrder()
 
-        val referrerInfo = userInfoViewModel.getReferrerFlow().value
+        val referrerInfo = userInfoViewModel.referrerFlow.value
         val memberExIt = referrerInfo?.member_expiry_at ?: ""
 
         val currentTime = System.currentTimeMillis()

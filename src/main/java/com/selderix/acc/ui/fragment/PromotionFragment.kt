@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.selderix.acc.ui.MyFriendActivity
@@ -22,15 +21,16 @@ import com.selderix.acc.ui.vm.LoginManagerViewModel
 import com.selderix.acc.ui.vm.UserInfoViewModel
 import com.selderix.acc.util.ClipboardUtils
 import com.selderix.acc.util.StatusBarUtils
-import com.selderix.acc.widget.InviteDialog
-import com.selderix.acc.widget.InviteRuleDialog
-import com.selderix.acc.widget.LinkDialog
+import com.selderix.acc.dialog.InviteDialog
+import com.selderix.acc.dialog.InviteRuleDialog
+import com.selderix.acc.dialog.LinkDialog
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPromotionBinding
+import com.selderix.acc.databinding.FragmentPromotionBinding
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PromotionFragment : Fragment() {
+class PromotionFragment : Hilt_PromotionFragment() {
     private var binding: FragmentPromotionBinding? = null
     private var inviteDialog: InviteDialog? = null
 
@@ -49,14 +49,14 @@ class PromotionFragment : Fragment() {
     private fun observeBindResult() {
         lifecycleScope.launch {
             launch {
-                userInfoViewModel.getMaidianFlow().collect {
-                    // A first value of 0 means the bind succeeded. Any other value, including a
-                    // null pair, shows the second value as the message.
+                userInfoViewModel.bindReferrerFlow.filterNotNull().collect {
+                    // A first value of 0 means the bind succeeded. Any other value shows the
+                    // second value, the server's message.
                     if (it?.first == 0) {
                         Toast.makeText(context, "绑定成功", Toast.LENGTH_SHORT).show()
                         // The dialog is dismissed only on success, so a rejected code leaves it
                         // open for another try.
-                        inviteDialog!!.dismiss()
+                        inviteDialog?.dismiss()
                     } else {
                         Toast.makeText(context, it?.second, Toast.LENGTH_SHORT).show()
                     }
@@ -72,7 +72,7 @@ class PromotionFragment : Fragment() {
         // The offsets are taken before each highlighted part is appended, so each colour span
         // covers exactly that text. An empty code gives an empty span.
         val firstStart = builder.toString().length
-        val invitationCode = userInfoViewModel.getReferrerFlow().value?.invitation_code ?: ""
+        invitationCode = userInfoViewModel.referrerFlow.value?.invitation_code ?: ""
         builder.append(invitationCode)
         builder.append(")即算推荐成功；\n")
         builder.append("当其每次获得会员，您均可薅取")
@@ -97,8 +97,8 @@ class PromotionFragment : Fragment() {
             // Each click makes a new dialog and replaces the reference that the bind result later
             // dismisses.
             inviteDialog = InviteDialog()
-            inviteDialog?.setListener(object : InviteDialog.InviteListener {
-                override fun onSubmit(code: String) {
+            inviteDialog?.setActionListener(object : InviteDialog.ActionListener {
+                override fun onClick(code: String) {
                     // Codes shorter than 4 characters are refused locally and never sent to the
                     // view model.
                     if (!TextUtils.isEmpty(code) && code.length >= 4) {
@@ -114,15 +114,15 @@ class PromotionFragment : Fragment() {
         binding?.btnCopyCode?.setOnClickListener {
             // This reads the referrer flow's value at click time, so a code that loads after setup
             // is still copied.
-            ClipboardUtils.copy(requireContext(), userInfoViewModel.getReferrerFlow().value?.invitation_code)
+            ClipboardUtils.copy(requireContext(), userInfoViewModel.referrerFlow.value?.invitation_code)
         }
         binding?.btnShareLink?.setOnClickListener {
             val baseUrl =
                 "https://share.example".plus("/#/login?aff=").plus(invitationCode)
             val linkDialog = LinkDialog()
-            linkDialog.setPrimaryLink(baseUrl)
+            linkDialog.setLinkURL1(baseUrl)
             // Both the primary and the backup slot get the same URL.
-            linkDialog.setBackupLink(baseUrl)
+            linkDialog.setLinkURL2(baseUrl)
             linkDialog.show(childFragmentManager, "linkDialog")
         }
         binding?.btnInviteRule?.setOnClickListener {

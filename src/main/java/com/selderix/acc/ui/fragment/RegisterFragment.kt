@@ -31,17 +31,17 @@ import com.selderix.acc.ui.vm.LoginManagerViewModel
 import com.selderix.acc.ui.vm.NodeViewModel
 import com.selderix.acc.ui.vm.UserInfoViewModel
 import com.selderix.acc.util.ClickUtils
-import com.selderix.acc.util.SendCodeTimer
+import com.selderix.acc.util.TimeCountdownUtils
 import com.selderix.acc.util.ToastHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.FragmentRegisterBinding
+import com.selderix.acc.databinding.FragmentRegisterBinding
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import progress.ProgressHelper
+import com.selderix.acc.util.ProgressHelper
 
 /**
  * 注册页面
@@ -136,25 +136,28 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
             // 监听验证码发送结果
             launch {
-                userInfoViewModel.checkListFlow.collectLatest { checkListModel ->
+                userInfoViewModel.emailCodeFlow.collectLatest { checkListModel ->
                     // 不论结果如何都提示，以免邮件被放进垃圾箱
                     ToastHelper.show(
                         requireContext(),
                         "验证码已发送，收件箱若未收到，请查看垃圾箱",
                     )
 
-                    // A null result shows only the toast. A non-zero code starts no countdown.
+                    // A null result shows only the toast. A non-zero code starts no countdown and
+                    // makes the send button usable again.
                     checkListModel?.let {
                         // 0表示无错误，直接执行就行
                         if (it.first == 0) {
                             // 发送成功，启动60秒倒计时
-                            val timer = SendCodeTimer(
+                            val timer = TimeCountdownUtils(
                                 60L,
                                 1L,
                                 binding?.tvSendCode,
                                 requireActivity()
                             )
                             timer.start()
+                        } else {
+                            binding?.tvSendCode?.isClickable = true
                         }
                     }
                 }
@@ -220,9 +223,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
      */
     private fun initViews() {
         // 值为空时可编辑，否则显示固定值且不可编辑
-        val str = "jdop"
-        // With the current non-empty value, the else branch always runs: the field is filled and
-        // cannot take focus.
+        val str = ""
+        // Empty, so the field stays editable and the referrer code the user types is sent.
         if (str.isEmpty()) {
             binding?.etQq?.setTextColor(resources.getColor(R.color.text_editable))
             binding?.etQq?.isFocusable = true
@@ -329,16 +331,16 @@ class RegisterFragment : Hilt_RegisterFragment() {
             // Fingerprinter.Version.V_5. If the activity is already gone, the tap ends here with
             // no toast.
             FingerprinterFactory
-                .h(it)
-                .c(Fingerprinter.Version.V_5) { fingerprintResult ->
-                    val fp = fingerprintResult.a()
+                .create(it)
+                .getDeviceId(Fingerprinter.Version.V_5) { fingerprintResult ->
+                    val fp = fingerprintResult.deviceId
 
                     // 拿到设备标识后请求注册接口
                     userInfoViewModel.register(
                         fp,
+                        verificationCode,
                         email,
                         password,
-                        verificationCode,
                         qqNumber
                     )
                 }
@@ -395,7 +397,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         }
 
         // 请求发送验证码
-        userInfoViewModel.sendEmailCode(
+        userInfoViewModel.getEmailCode(
             email,
             "EMAIL_TYPE_USER_REGISTER"
         )

@@ -8,7 +8,7 @@ import com.selderix.acc.model.TrackEvent
 import com.selderix.acc.util.DateUtils
 import com.selderix.acc.util.GoogleAccessChecker
 import com.selderix.acc.util.KeyValueStore
-import com.selderix.base.DataStoreManager
+import com.library.base.DataStoreManager
 import com.selderix.base.LocalLogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -96,7 +96,7 @@ internal class RunningStateHandler(private val fragment: HomeFragment) {
                 HomeFragment.getBindingOf(fragment)?.tvHint?.setText("点击断开连接")
                 // first() suspends until the stored node flow emits, so the label waits on
                 // storage.
-                val node = DataStoreManager.Companion.getInstance().getNode()
+                val node = DataStoreManager.Companion.getInstance().clashNode
                 fragment.setSelectedNodeText(node.first())
                 HomeFragment.showSelectedNodeBridge(fragment)
             } else {

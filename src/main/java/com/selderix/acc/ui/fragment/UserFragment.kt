@@ -31,14 +31,14 @@ import com.selderix.acc.util.TimeFormatter
 import com.selderix.acc.widget.LoginoutDialog
 import com.selderix.acc.widget.UpdateAppDialog
 import com.selderix.acc.widget.UploadLogDialog
-import com.selderix.base.ChannelUtils
+import com.library.base.ChannelUtils
 import com.selderix.base.LocalLogUtils
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.UserFragmentBinding
+import com.selderix.acc.databinding.UserFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import progress.ProgressHelper
+import com.selderix.acc.util.ProgressHelper
 
 /**
  * User tab. The view models are taken from the host activity, so this tab shares their state with
@@ -200,7 +200,7 @@ class UserFragment : Hilt_UserFragment() {
                 }
             }
             launch {
-                publicVm.versionInfo.collectLatest {
+                publicVm.versionInfoEvents.collectLatest {
                     LocalLogUtils.i(
                         "publicViewModel.versionInfoData",
                         Gson().toJson(it)
@@ -320,7 +320,7 @@ class UserFragment : Hilt_UserFragment() {
         if (!ChannelUtils.hasAF()) {
             if (MainActivity.hasNewVersion()) {
                 // 检查软件更新
-                publicVm.loadVersionInfo()
+                publicVm.getVersionInfo()
             } else {
                 Toast.makeText(
                     requireActivity(),
@@ -393,7 +393,7 @@ class UserFragment : Hilt_UserFragment() {
         } else {
             // A new dialog is made on each tap and replaces the previous reference.
             loginoutDialog = LoginoutDialog()
-            loginoutDialog!!.setListener(object : LoginoutDialog.LoginoutListener {
+            loginoutDialog!!.setActionListener(object : LoginoutDialog.LoginoutListener {
                 // The entered code is not used. Logging out clears the selected node tag and
                 // resets the mode to "Rule" before the login screen opens.
                 override fun onSubmit(code: String) {
@@ -419,7 +419,7 @@ class UserFragment : Hilt_UserFragment() {
             openLoginManager()
         } else {
             loginoutDialog = LoginoutDialog()
-            loginoutDialog!!.setListener(object : LoginoutDialog.LoginoutListener {
+            loginoutDialog!!.setActionListener(object : LoginoutDialog.LoginoutListener {
                 override fun onSubmit(code: String) {
                     lifecycleScope.launch {
                         userInfoVm.loginOut()
@@ -442,7 +442,7 @@ class UserFragment : Hilt_UserFragment() {
             openLoginManager()
         } else {
             loginoutDialog = LoginoutDialog()
-            loginoutDialog!!.setListener(object : LoginoutDialog.LoginoutListener {
+            loginoutDialog!!.setActionListener(object : LoginoutDialog.LoginoutListener {
                 override fun onSubmit(code: String) {
                     lifecycleScope.launch {
                         // Unlike the other two logout entries, this one also resets accountVm

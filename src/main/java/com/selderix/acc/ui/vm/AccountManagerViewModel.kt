@@ -27,9 +27,9 @@ internal class AccountManagerViewModel(
 
     fun gotoForgetPassword() {
         viewModelScope.launch {
-            userInfoRepository.forgetPassword()
+            userInfoRepository.clearResetPassword()
         }
-        // Set as soon as the coroutine is launched, so observers see 1 before forgetPassword()
+        // Set as soon as the coroutine is launched, so observers see 1 before clearResetPassword()
         // finishes.
         mutableState.value = 1
     }

@@ -1,11 +1,11 @@
 package com.selderix.acc.ui.vm
 
 import com.github.kr328.clash.service.model.Profile
-import com.github.kr328.clash.service.remote.k_2
+import com.github.kr328.clash.service.remote.IProfileManager
 
 /**
  * Returns whatever f yields, null included, with no extra handling.
  */
-internal suspend fun activeProfileBlock(remote: k_2): Profile? {
-    return remote.f()
+internal suspend fun activeProfileBlock(remote: IProfileManager): Profile? {
+    return remote.queryActive()
 }

@@ -3,16 +3,16 @@ package com.selderix.acc.ui.vm
 import com.selderix.base.LocalLogUtils
 import com.github.kr328.clash.core.model.GoProxy
 import com.github.kr328.clash.core.model.ProxySort
-import com.github.kr328.clash.service.remote.a_2
+import com.github.kr328.clash.service.remote.IClashManager
 import kotlinx.coroutines.sync.withPermit
 
 /**
  * Selects the fastest proxy of the first non-GLOBAL group; returns without selecting when no group
  * or no measured proxy is left.
  */
-internal suspend fun ClashViewModel.autoRefreshBlock(remote: a_2) {
+internal suspend fun ClashViewModel.autoRefreshBlock(remote: IClashManager) {
     LocalLogUtils.e("home", "进入 withClash 块2")
-    val names = remote.l(false)
+    val names = remote.queryProxyGroupNames(false)
         .filter { !it.equals("GLOBAL", ignoreCase = true) }
 
     if (names.isEmpty()) {
@@ -21,23 +21,23 @@ internal suspend fun ClashViewModel.autoRefreshBlock(remote: a_2) {
     }
 
     val url = refreshLock().withPermit {
-        remote.n(names.first(), ProxySort.Default)
+        remote.queryProxyGroup(names.first(), ProxySort.Default)
     }
 
     // 解析数据
-    val proxies = url?.c()?.mapNotNull { proxy ->
-        if (proxy.c().contains("重置时间") || proxy.c().contains("剩余流量") ||
-            proxy.c().contains("到期时间") ||
-            proxy.c().equals("DIRECT", ignoreCase = true) ||
-            proxy.c().equals("REJECT", ignoreCase = true) ||
-            proxy.c().contains("Shadowsocks")
+    val proxies = url?.proxies?.mapNotNull { proxy ->
+        if (proxy.name.contains("重置时间") || proxy.name.contains("剩余流量") ||
+            proxy.name.contains("到期时间") ||
+            proxy.name.equals("DIRECT", ignoreCase = true) ||
+            proxy.name.equals("REJECT", ignoreCase = true) ||
+            proxy.name.contains("Shadowsocks")
         ) {
             null
         } else {
             // A latency of 65535 maps to 0, which the filter below drops.
             GoProxy(
-                proxyName = proxy.c(),
-                latency = proxy.b().takeIf { it != 65535 }?.toLong() ?: 0L
+                proxyName = proxy.name,
+                latency = proxy.delay.takeIf { it != 65535 }?.toLong() ?: 0L
             )
         }
     }.orEmpty().filter { it.latency != 0L }

@@ -2,7 +2,7 @@ package com.selderix.acc.ui.vm
 
 import com.selderix.acc.outside.util.withClash
 import com.selderix.base.LocalLogUtils
-import com.github.kr328.clash.service.remote.q
+import com.github.kr328.clash.service.remote.HealthCheckCallback
 
 private suspend fun autoRefreshWithClash() {
 
@@ -12,10 +12,10 @@ private suspend fun autoRefreshWithClash() {
         val list = queryProxyGroupNames(false)
         // 取第一个名称不含 GLOBAL 的代理组
         val allGroup = list.filterNot { it.contains("GLOBAL", true) }.first()
-        // first() throws NoSuchElementException when every group name contains GLOBAL, so d is
+        // first() throws NoSuchElementException when every group name contains GLOBAL, so healthCheck is
         // then skipped.
-        d(allGroup, object : q {
-            override suspend fun a(g: String) {
+        healthCheck(allGroup, object : HealthCheckCallback {
+            override suspend fun onCompleted(g: String) {
                 return
             }
         })

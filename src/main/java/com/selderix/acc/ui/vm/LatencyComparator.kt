@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders proxies by ascending latency, e.g. 80 before 120; equal latencies give 0.
  */
-private class LatencyComparator : Comparator<GoProxy> {
+class LatencyComparator : Comparator<GoProxy> {
     override fun compare(
         a: GoProxy,
         b: GoProxy

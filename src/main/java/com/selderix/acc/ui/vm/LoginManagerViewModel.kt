@@ -34,12 +34,23 @@ class LoginManagerViewModel(private val userInfoRepository: UserInfoRepository) 
         step.value = 3
     }
 
+    fun toggleAgreement() {
+        agreementChecked.value = !agreementChecked.value
+    }
+
+    /**
+     * Shows the account settings step (3), the same step as gotoLoggedIn.
+     */
+    fun showSettings() {
+        step.value = 3
+    }
+
     fun gotoForgetPassword() {
         viewModelScope.launch{
-            userInfoRepository.prepareAccountFlow()
+            userInfoRepository.clearResetPassword()
         }
 
-        // The step changes at once, without waiting for prepareAccountFlow, which runs in the
+        // The step changes at once, without waiting for clearResetPassword, which runs in the
         // background and may finish later.
         step.value = 2
     }
@@ -51,7 +62,7 @@ class LoginManagerViewModel(private val userInfoRepository: UserInfoRepository) 
 
     fun gotoRegister() {
         viewModelScope.launch{
-            userInfoRepository.prepareAccountFlow()
+            userInfoRepository.clearResetPassword()
         }
 
         agreementChecked.value = false

@@ -37,12 +37,12 @@ class PublicViewModel(
             // Each collector gets its own child coroutine because collect suspends, so a second
             // collect in the same coroutine would only start after the first flow ends.
             launch {
-                publicSettingRepository.publicSettingFlow().collectLatest { setting ->
+                publicSettingRepository.state.collectLatest { setting ->
                     _publicSettingState.value = setting
                 }
             }
             launch {
-                publicSettingRepository.versionInfoFlow().collectLatest { versionInfoData ->
+                publicSettingRepository.events.collectLatest { versionInfoData ->
                     // 直接将事件发出，不缓存状态
                     _versionInfoEvents.emit(versionInfoData)
                 }

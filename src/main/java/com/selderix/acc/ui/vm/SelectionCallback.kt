@@ -1,12 +1,12 @@
 package com.selderix.acc.ui.vm
 
-import com.github.kr328.clash.service.remote.q_2
+import com.github.kr328.clash.service.remote.HealthCheckCallback
 
 /**
- * No-op callback handed to remote.d; the current name is ignored.
+ * No-op callback handed to remote.healthCheck; the current name is ignored.
  */
-class SelectionCallback : q_2 {
-    override suspend fun a(currentName: String) {
+class SelectionCallback : HealthCheckCallback {
+    override suspend fun onCompleted(currentName: String) {
         // 无需处理
     }
 }

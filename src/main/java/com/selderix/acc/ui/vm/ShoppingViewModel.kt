@@ -61,7 +61,7 @@ class ShoppingViewModel(private val shoppingRepository: ShoppingRepository) : Vi
      * With no replay or buffer, a result that arrives while nothing collects googlePayResultFlow
      * is lost.
      */
-    private var _googlePayResultState = MutableSharedFlow<GooglePayResultInfoEntity>()
+    private var _googlePayResultState = MutableSharedFlow<GooglePayResultInfoEntity?>()
     val googlePayResultFlow = _googlePayResultState.asSharedFlow()
 
     fun getGooglePayResult(purchaseTokenGooglePay: PurchaseTokenGooglePay) {

@@ -3,15 +3,26 @@ package com.selderix.acc.ui.vm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selderix.acc.manager.network.RequestState
+import com.selderix.acc.model.BindPhoneEntity
+import com.selderix.acc.model.BonusStatementEntity
+import com.selderix.acc.model.CheckEntity
+import com.selderix.acc.model.CheckLsitEntity
 import com.selderix.acc.model.DurationBonusParsms
+import com.selderix.acc.model.InformationEntity
 import com.selderix.acc.model.TrackEvent
+import com.selderix.acc.model.UserInfoEntity
 import com.selderix.acc.repository.UserInfoRepository
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Mirrors repository flows to the UI. StateFlows keep the latest value for new collectors, and
@@ -22,118 +33,118 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository): Vie
     private val userNameState = MutableStateFlow("")
     val userNameFlow = userNameState.asStateFlow()
 
-    private var referrerState = MutableStateFlow<ReferrerData?>(null)
+    private var referrerState = MutableStateFlow<UserInfoEntity?>(null)
     val referrerFlow = referrerState.asStateFlow()
 
-    private var checkoutState = MutableStateFlow<CheckoutData?>(null)
+    private var checkoutState = MutableStateFlow<CheckEntity?>(null)
     val checkoutFlow = checkoutState.asStateFlow()
 
     /**
      * Shared flows here have no replay or buffer, so a value emitted while nothing collects is
      * dropped, and emit suspends until every current collector has taken it.
      */
-    private val checkListChannel = MutableSharedFlow<CheckListData?>()
+    private val checkListChannel = MutableSharedFlow<CheckLsitEntity?>()
     val checkListFlow = checkListChannel.asSharedFlow()
 
-    private val userInfoState = MutableStateFlow<UserInfoData?>(null)
+    private val userInfoState = MutableStateFlow<UserInfoEntity?>(null)
     val userInfoFlow = userInfoState.asStateFlow()
 
-    private val noticeChannel = MutableSharedFlow<List<NoticeData>?>()
+    private val noticeChannel = MutableSharedFlow<List<InformationEntity>?>()
     val noticeFlow = noticeChannel.asSharedFlow()
 
-    private val checkinChannel = MutableSharedFlow<CheckinData?>()
+    private val checkinChannel = MutableSharedFlow<Pair<Int, String>?>()
     val checkinFlow = checkinChannel.asSharedFlow()
 
     private val guestLoginState = MutableStateFlow<Boolean?>(null)
     val guestLoginFlow = guestLoginState.asStateFlow()
 
-    private val userDeviceListChannel = MutableSharedFlow<UserDeviceListData?>(0, 0)
+    private val userDeviceListChannel = MutableSharedFlow<BindPhoneEntity?>(0, 0)
     val userDeviceListFlow = userDeviceListChannel.asSharedFlow()
 
     private val registerLoadingState = MutableStateFlow(false)
     val registerLoadingFlow = registerLoadingState.asStateFlow()
 
-    private val emailCodeChannel = MutableSharedFlow<CodeEven?>()
+    private val emailCodeChannel = MutableSharedFlow<Pair<Int, String>?>()
     val emailCodeFlow = emailCodeChannel.asSharedFlow()
 
-    private val maidianChannel = MutableSharedFlow<TrackData?>()
+    private val maidianChannel = MutableSharedFlow<Pair<Int, Int>?>()
     val maidianFlow = maidianChannel.asSharedFlow()
 
-    private val statementChannel = MutableSharedFlow<Boolean?>()
+    private val statementChannel = MutableSharedFlow<Pair<Int, String>?>()
     val statementFlow = statementChannel.asSharedFlow()
 
     private val deactivateLoadingState = MutableStateFlow(false)
     val deactivateLoadingFlow = deactivateLoadingState.asStateFlow()
 
-    private val resetPasswordChannel = MutableSharedFlow<Boolean?>()
+    private val resetPasswordChannel = MutableSharedFlow<Pair<Int, String>?>()
     val resetPasswordFlow = resetPasswordChannel.asSharedFlow()
 
     private val deviceChannel = MutableSharedFlow<Boolean?>()
     val deviceFlow = deviceChannel.asSharedFlow()
 
-    private val bindReferrerState = MutableStateFlow<BindReferrerData?>(null)
+    private val bindReferrerState = MutableStateFlow<Pair<Int, String>?>(null)
     val bindReferrerFlow = bindReferrerState.asStateFlow()
 
-    private var emailState = MutableStateFlow<CodeEven?>(null)
+    private var emailState = MutableStateFlow<List<BonusStatementEntity>?>(null)
     val emailFlow = emailState.asStateFlow()
 
     private val bonusLoadingState = MutableStateFlow(false)
     val bonusLoadingFlow = bonusLoadingState.asStateFlow()
 
-    private val balanceChannel = MutableSharedFlow<UserBalance?>()
+    private val balanceChannel = MutableSharedFlow<Boolean?>()
     val balanceFlow = balanceChannel.asSharedFlow()
 
-    private val transactionChannel = MutableSharedFlow<UserTransaction?>()
+    private val transactionChannel = MutableSharedFlow<String?>()
     val transactionFlow = transactionChannel.asSharedFlow()
 
     init {
         viewModelScope.launch {
-            launch { userInfoRepository.referrerFlow.collectLatest { referrerState.value = it } }
+            launch { userInfoRepository.userInfoStateFlow.collectLatest { referrerState.value = it } }
 
-            launch { userInfoRepository.checkoutFlow.collectLatest { checkoutState.value = it } }
+            launch { userInfoRepository.checkinStateFlow.collectLatest { checkoutState.value = it } }
 
             // collectLatest cancels a still-suspended emit when a newer value arrives, so a slow
             // collector only gets the latest result.
             launch { userInfoRepository.checkListFlow.collectLatest { checkListChannel.emit(it) } }
 
-            launch { userInfoRepository.checkinFlow.collectLatest { checkinChannel.emit(it) } }
+            launch { userInfoRepository.registerResultFlow.collectLatest { checkinChannel.emit(it) } }
 
             // A null user_info leaves userNameState unchanged, so the previous name stays until
             // loginOut clears it.
-            launch { userInfoRepository.userInfoFlow.collectLatest { userInfoState.value = it
-                it?.user_info?.let {userInfo->
-                    userNameState.value = userInfo.userName
+            launch { userInfoRepository.userInfoStateFlow.collectLatest { userInfoState.value = it
+                it?.user_name?.let {userName->
+                    userNameState.value = userName
                 }
                     } }
 
-            launch { userInfoRepository.maidianFlow.collectLatest { maidianChannel.emit(it) } }
+            launch { userInfoRepository.connectionResultFlow.collectLatest { maidianChannel.emit(it) } }
 
-            launch { userInfoRepository.statementFlow.collectLatest { statementChannel.emit(it) } }
+            launch { userInfoRepository.deactivateResultFlow.collectLatest { statementChannel.emit(it) } }
 
             launch { userInfoRepository.emailCodeFlow.collectLatest { emailCodeChannel.emit(it) } }
 
-            launch { userInfoRepository.resetPasswordFlow.collectLatest { resetPasswordChannel.emit(it) } }
+            launch { userInfoRepository.resetPasswordStateFlow.collectLatest { resetPasswordChannel.emit(it) } }
+
+            launch { userInfoRepository.userDeviceFlow.collectLatest { userDeviceListChannel.emit(it) } }
 
             launch {
-                userInfoRepository.noticeFlow.collectLatest {
-                    noticeChannel.emit(it)
+                userInfoRepository.noticeStateFlow.collectLatest {
+                    noticeChannel.emit(it?.data)
                 }
             }
 
             launch {
-                userInfoRepository.bindReferrerFlow.collectLatest {
+                userInfoRepository.bindReferrerResultFlow.collectLatest {
                     bindReferrerState.value = it
                 }
             }
 
             launch {
-                userInfoRepository.emailFlow.collectLatest {
+                userInfoRepository.bonusStatementStateFlow.collectLatest {
                     emailState.value = it
                 }
             }
 
-            launch { userInfoRepository.balanceFlow.collectLatest { balanceChannel.emit(it) } }
-            launch { userInfoRepository.transactionFlow.collectLatest { transactionChannel.emit(it) } }
         }
     }
 
@@ -142,7 +153,7 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository): Vie
             // StateFlow drops a value equal to the current one. Clearing to null first lets a
             // checkout result identical to the last one still reach collectors.
             checkoutState.value = null
-            userInfoRepository.checkOut()
+            userInfoRepository.clearCheckin()
         }
     }
 
@@ -154,7 +165,7 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository): Vie
                 emailCode: String,
                 email: Int,
                 password: Int){
-        viewModelScope.launch { userInfoRepository.connect(deviceId, emailCode, email, password) }
+        viewModelScope.launch { userInfoRepository.connection(deviceId, emailCode, email, password) }
     }
 
     fun deactivate(userName: String,password: String){
@@ -178,7 +189,7 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository): Vie
             // Catches only exceptions that escape getBonusStatement, so a failure ends this
             // coroutine without reaching viewModelScope.
             try {
-                userInfoRepository.getBonusStatement(entity) {
+                userInfoRepository.getDurationBonusStatement(entity) {
                     bonusLoadingState.value = it == RequestState.Loading
                 }
             } catch (e: Exception){
@@ -270,9 +281,9 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository): Vie
         }
     }
 
-    fun setbindReferrerUser(referrer_code: String){
+    fun bindReferrerUser(referrer_code: String){
         viewModelScope.launch {
-            userInfoRepository.bindReferrerUser(referrer_code)
+            userInfoRepository.setbindReferrerUser(referrer_code)
         }
     }
 
@@ -282,13 +293,27 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository): Vie
             // same loading indicator.
             userInfoRepository.userLogin(deviceId, emailCode, password, userName) { state ->
                 if (state == RequestState.Loading) {
-                    viewModelScope.launch { registerLoadingState.emit(true) }
+                    viewModelScope.launch { registerLoadingState.emit(true); balanceChannel.emit(true) }
                 } else {
                     // Clearing the flag and reporting the error run in one coroutine, so loading
                     // is false before deviceChannel emits.
                     viewModelScope.launch {
                         registerLoadingState.emit(false)
-                        if (state is RequestState.Error) deviceChannel.emit(false)
+                        balanceChannel.emit(false)
+                        if (state is RequestState.Error) {
+                            deviceChannel.emit(false)
+                            transactionChannel.emit(state.errorMsg)
+                        }
+                        if (state is RequestState.Success) {
+                            // The new account's user info (and so its name) is loaded before
+                            // success is reported.
+                            val userInfo = async(start = CoroutineStart.UNDISPATCHED) {
+                                withTimeoutOrNull(10_000) { userInfoRepository.userInfoStateFlow.drop(1).first() }
+                            }
+                            userInfoRepository.getUserInfo()
+                            userInfo.await()?.user_name?.let { userNameState.value = it }
+                            transactionChannel.emit("Request_Success")
+                        }
                     }
                 }
             }

@@ -4,17 +4,18 @@ import android.content.Context
 import android.content.Intent
 import com.blankj.utilcode.util.GsonUtils
 import com.selderix.acc.manager.network.DomainManager
-import com.selderix.acc.manager.network.interceptor.DynamicDomainInterceptor
+import com.selderix.acc.manager.network.DynamicDomainInterceptor
 import com.selderix.base.ApplicationService
-import com.selderix.base.DataStoreManager
+import com.library.base.DataStoreManager
 import com.selderix.base.LocalLogUtils
-import com.github.kr328.clash.service.util.b_2
+import com.github.kr328.clash.service.util.sendBroadcast
+import com.github.kr328.clash.service.util.showMessage
 import com.google.gson.reflect.TypeToken
 import com.launchdarkly.eventsource.ConnectStrategy
 import com.launchdarkly.eventsource.EventSource
+import com.launchdarkly.eventsource.MessageEvent
+import com.launchdarkly.eventsource.background.BackgroundEventHandler
 import com.launchdarkly.eventsource.background.BackgroundEventSource
-import eventhandler.SseEventHandler
-import eventmodel.SseMessageEvent
 import intents.ServiceActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -54,7 +55,7 @@ class SseEventUtils {
         ).toHttpUrlOrNull()
         // token 不写入日志
         LocalLogUtils.e("WWWWWWW","WWWWWWWWWW---SSE     SseEventUtils  url:${httpUrl?.newBuilder()?.removeAllQueryParameters("token")?.build()}")
-        val eventHandler: SseEventHandler = object : SseEventHandler {
+        val eventHandler: BackgroundEventHandler = object : BackgroundEventHandler {
             override fun onOpen() {
                 // 建立连接后触发
 
@@ -66,7 +67,7 @@ class SseEventUtils {
 
             // Empty data, null data and "heartbeat" payloads are ignored. So is any payload
             // without the substring "type"; only the rest is parsed as JSON.
-            override fun onMessage(event: String?, messageEvent: SseMessageEvent?) {
+            override fun onMessage(event: String?, messageEvent: MessageEvent?) {
                 // 收到消息时触发
                 if (messageEvent == null || messageEvent.data == null || messageEvent.data.isEmpty() || messageEvent.data.equals("heartbeat")){
 
@@ -98,9 +99,9 @@ class SseEventUtils {
                                     // The 500 ms wait keeps the first call ahead of the
                                     // ACTION_UPDATE_NODE intent; the inactive time is stored only
                                     // after both.
-                                    b_2.c(ApplicationService.application,"服务失效")
+                                    showMessage(ApplicationService.application,"服务失效")
                                     delay(500L)
-                                    b_2.a(
+                                    sendBroadcast(
                                         ApplicationService.application,
                                         Intent(ServiceActions.ACTION_UPDATE_NODE)
                                     )
@@ -111,9 +112,9 @@ class SseEventUtils {
                                 serviceScope.launch{
                                     // Same order as the inactive case, but it records the
                                     // exhausted time instead.
-                                    b_2.c(ApplicationService.application,"流量用光")
+                                    showMessage(ApplicationService.application,"流量用光")
                                     delay(500L)
-                                    b_2.a(
+                                    sendBroadcast(
                                         ApplicationService.application,
                                         Intent(ServiceActions.ACTION_UPDATE_NODE)
                                     )

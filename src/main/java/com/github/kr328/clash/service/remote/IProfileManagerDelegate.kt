@@ -5,6 +5,7 @@ import android.os.IBinder
 import android.os.Parcel
 import com.github.kr328.clash.service.model.Profile
 import com.github.kr328.kaidl.suspendTransaction
+import com.github.kr328.kaidl.unwrap
 import java.util.UUID
 
 /**

@@ -2,7 +2,7 @@ package com.github.kr328.clash.service.remote
 
 import android.os.Binder
 import android.os.Parcel
-import com.github.kr328.kaidl.c
+import com.github.kr328.kaidl.suspendReply
 
 open class ISpeedTestCallBackDelegate(private val impl: ISpeedTestCallBack) : Binder(),
     ISpeedTestCallBack {
@@ -26,7 +26,7 @@ open class ISpeedTestCallBackDelegate(private val impl: ISpeedTestCallBack) : Bi
                 // The result must be non-null; a null string throws here.
                 val arg0 = data.readString()!!
 
-                data.c(reply) {
+                data.suspendReply(reply) {
                     onResult(arg0)
                     writeNoException()
                 }

@@ -2,7 +2,7 @@ package com.github.kr328.clash.service.remote
 
 import android.os.IBinder
 import android.os.Parcel
-import com.github.kr328.kaidl.b
+import com.github.kr328.kaidl.suspendTransact
 
 internal class ISpeedTestCallBackProxy(private val remote: IBinder) : ISpeedTestCallBack {
     override suspend fun onResult(result: String) {
@@ -14,7 +14,7 @@ internal class ISpeedTestCallBackProxy(private val remote: IBinder) : ISpeedTest
 
             data.writeString(result)
 
-            remote.b(ISpeedTestCallBackDelegate.TRANSACTION_onResult, data, reply)
+            remote.suspendTransact(ISpeedTestCallBackDelegate.TRANSACTION_onResult, data, reply)
 
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException()

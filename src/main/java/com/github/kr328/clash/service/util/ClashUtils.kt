@@ -5,7 +5,7 @@ import com.github.kr328.clash.core.Clash
 import com.github.kr328.clash.core.model.ProxySort
 import com.github.kr328.clash.core.model.TunnelState
 import com.google.gson.reflect.TypeToken
-import com.library.base.ApplicationService
+import com.selderix.base.ApplicationService
 import com.library.base.DataStoreManager
 import com.library.base.data.MemBerProfileBean
 import com.library.base.data.SelectServersCountryEntity
@@ -30,7 +30,7 @@ class ClashUtils {
      */
     private val reloadLock = Semaphore(10)
     suspend fun changeMode(serviceScope: CoroutineScope) {
-        var modes = dataStoreManager.getClashMode().first()
+        var modes = dataStoreManager.clashMode.first()
         // An empty stored mode counts as "Rule"; any value other than "Rule" selects Global.
         if(modes.isEmpty())modes = "Rule"
         val mode = if (modes == "Rule") {
@@ -66,7 +66,7 @@ class ClashUtils {
     suspend fun changeNode(withMode : Boolean = false) {
         //自动选择最快节点时使用的分组标签
         val names = "自动匹配最快网络"
-        var modes = dataStoreManager.getClashMode().first()
+        var modes = dataStoreManager.clashMode.first()
         if(modes.isEmpty())modes = "Rule"
         val mode = if (modes == "Rule") {
             TunnelState.Mode.Rule
@@ -101,8 +101,8 @@ class ClashUtils {
             changeNode()
             return
         }
-        var nodeName = dataStoreManager.getClashNode().first()
-        var tag = dataStoreManager.getClashTag().first()
+        var nodeName = dataStoreManager.clashNode.first()
+        var tag = dataStoreManager.clashTag.first()
         localTag = tag
         //检查下当前节点名称是否存在于节点列表中，如果没有该节点则将旧节点Tag以及旧节点Name置空，走默认最快节点
         // 集合B中的所有名称
@@ -120,7 +120,7 @@ class ClashUtils {
         var smallList : List<String> = listOf()
         var innerProxys : List<MemBerProfileBean>? = null
         if (tag != "" && tag != "未选择" && tag != names) {
-            val allNodes = dataStoreManager.getClashAllNodes().first()
+            val allNodes = dataStoreManager.clashAllNodes.first()
             try {
                 val type = object : TypeToken<List<SelectServersCountryEntity>>() {}.type
                 val oncePack = GsonUtils.fromJson<List<SelectServersCountryEntity>>(allNodes, type) ?: listOf()
@@ -186,7 +186,7 @@ class ClashUtils {
     }
     suspend fun observerClashTag(serviceScope: CoroutineScope) {
         // collectLatest cancels a running changeNode when a newer tag arrives.
-        dataStoreManager.getClashTag().collectLatest {
+        dataStoreManager.clashTag.collectLatest {
             if (localTag != it) {
                 localTag = it
                 changeNode()
@@ -194,7 +194,7 @@ class ClashUtils {
         }
     }
     suspend fun observerClashMode(serviceScope: CoroutineScope) {
-        dataStoreManager.getClashMode().collectLatest {
+        dataStoreManager.clashMode.collectLatest {
             if (localMode != it && it.isNotEmpty()) {
                 localMode = it
                 changeMode(serviceScope)
@@ -202,7 +202,7 @@ class ClashUtils {
         }
     }
     suspend fun observerClashUpdateByTime(serviceScope: CoroutineScope) {
-        dataStoreManager.getClashUpdateByTime().collectLatest {
+        dataStoreManager.clashUpdateByTime.collectLatest {
             // The first emission only records a baseline (-1 means unset). Later, only a strictly
             // larger value triggers changeNode.
             if(localUpdateByTime < it && localUpdateByTime != -1L) {

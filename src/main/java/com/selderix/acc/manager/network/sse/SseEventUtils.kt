@@ -14,7 +14,7 @@ import com.launchdarkly.eventsource.EventSource
 import com.launchdarkly.eventsource.MessageEvent
 import com.launchdarkly.eventsource.background.BackgroundEventHandler
 import com.launchdarkly.eventsource.background.BackgroundEventSource
-import com.library.base.ApplicationService
+import com.selderix.base.ApplicationService
 import com.library.base.DataStoreManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope

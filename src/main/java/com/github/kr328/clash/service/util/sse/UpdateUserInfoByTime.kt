@@ -1,8 +1,8 @@
 package com.github.kr328.clash.service.util.sse
 
-import com.selderix.base.DataStoreManager
+import com.library.base.DataStoreManager
 
 suspend fun updateUserInfoByTime(){
     // Stores the current wall-clock time as epoch milliseconds.
-    DataStoreManager.instance.updateUserInfoUpdateByTime(System.currentTimeMillis())
+    DataStoreManager.getInstance().updateUserInfoUpdateByTime(System.currentTimeMillis())
 }

@@ -1,0 +1,6 @@
+package callback
+
+/**
+ * Callback run when the user confirms a dialog.
+ */
+typealias SureCallback = () -> Unit

@@ -1,0 +1,3 @@
+package com.selderix.acc
+
+typealias MyApplication = MainApplication

@@ -1,0 +1,5 @@
+package com.selderix.acc.repository.vm;
+
+public final class PublicSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.selderix.acc.repository.vm.PublicSettingViewModel";
+}

@@ -1,0 +1,85 @@
+package com.selderix.acc.clash
+
+import android.content.Intent
+import com.blankj.utilcode.util.SPUtils
+import com.github.kr328.clash.service.TunService
+import com.google.gson.JsonObject
+import com.selderix.acc.account.AccountTestBase
+import com.selderix.acc.manager.clash.ClashManager
+import com.selderix.base.ApplicationService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.net.InetAddress
+import java.net.ServerSocket
+
+/**
+ * Clash tests: a user of the stand-in backend is signed in, its subscription is loaded into a profile the
+ * way the app loads it (ClashManager.fetchPatch), and the core service the app starts is run by Robolectric.
+ */
+abstract class ClashTestBase : AccountTestBase() {
+    private val listeners = ArrayList<ServerSocket>()
+    private var service: ServiceController<TunService>? = null
+
+    /** Signs in and stores the subscription key as the app's service list does (clash_link_uuid). */
+    protected fun signIn(email: String, password: String): JsonObject {
+        val token = login(email, password, thisDeviceId()).getAsJsonObject("data").get("token").asString
+        val user = api("GET", "/api/customer/user/getUserInfo", null, token).getAsJsonObject("data")
+        useSession(token, user)
+        val services = api("GET", "/api/customer/customerService/getCustomerServiceList", null, token)
+        SPUtils.getInstance().put("clash_link_uuid", services.getAsJsonArray("data")[0].asJsonObject.get("sub_uuid").asString)
+        return user
+    }
+
+    /** A new account (level 0, the free nodes), signed in. */
+    protected fun signInNewUser(): JsonObject {
+        val email = newEmail()
+        registerUser(email, "secret123")
+        return signIn(email, "secret123")
+    }
+
+    protected fun loadSubscription() = runBlocking {
+        SPUtils.getInstance().put("subLinkLoadFail", true)
+        ClashManager.fetchPatch()
+    }
+
+    /** Listens on the port of a node of the server (all on 127.0.0.1), so its delay can be measured. */
+    protected fun answerOnPort(port: Int) {
+        listeners.add(ServerSocket(port, 50, InetAddress.getLoopbackAddress()))
+    }
+
+    /** The port of the node with these remarks, as the server lists its free nodes. */
+    protected fun nodePort(token: String, remarks: String): Int =
+        api("GET", "/api/customer/shop/getGoodsNodeList?id=16", null, token).getAsJsonArray("data")
+            .map { it.asJsonObject }.first { it.get("remarks").asString == remarks }.get("port").asInt
+
+    /** Runs the service the app asked Android to start, as Android would. */
+    protected fun runStartedService(): Intent {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        service = Robolectric.buildService(TunService::class.java, intent).create().startCommand(0, 1)
+        return intent
+    }
+
+    /** Once the running service has stopped itself, lets Android end it (onDestroy). */
+    protected fun endServiceStoppedBySelf(): Boolean {
+        val stopped = waitFor({ shadowOf(service!!.get()).isStoppedBySelf }, 5_000)
+        if (stopped) destroyService()
+        return stopped
+    }
+
+    protected fun destroyService() {
+        service?.destroy()
+        service = null
+    }
+
+    protected fun connected() = ApplicationService.connected.value
+
+    @After
+    fun closeAll() {
+        destroyService()
+        listeners.forEach { it.close() }
+    }
+}

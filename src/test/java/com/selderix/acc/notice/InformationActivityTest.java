@@ -1,0 +1,30 @@
+package com.selderix.acc.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selderix.acc.model.DefaultArticleEntity;
+import com.selderix.acc.ui.InformationActivity;
+import com.selderix.acc.util.SharedUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/** The announcements screen lists the backend's published notices (article type "notice"). */
+public class InformationActivityTest extends NoticeAppTest {
+
+    @Test
+    public void listsTheServersNotices() throws Exception {
+        SharedUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "USER_TOKEN", guestToken());
+
+        InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
+
+        assertTrue(waitFor(() -> activity.getAdapter().getData().size() == 3, 10000));
+        Set<String> titles = activity.getAdapter().getData().stream().map(DefaultArticleEntity::getTitle).collect(Collectors.toSet());
+        assertEquals(Set.of("欢迎使用", "节点维护通知", "邀请奖励"), titles);
+    }
+}

@@ -1,0 +1,107 @@
+package com.selderix.acc.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.selderix.acc.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start (README): runs the app in Robolectric as Android starts it, against the stand-in
+ * backend on this machine: the Application from the manifest, then the manifest's launcher
+ * activity, with the main looper running. It prints each screen that comes up and the texts it
+ * shows, taps "agree" on the consent screen as a first-time user does, and ends when no new
+ * screen comes up. Not a test: surefire does not run it.
+ */
+public class Start extends AppTest {
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() {
+        System.out.println("backend stand-in at " + host);
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        List<Activity> shown = new ArrayList<>();
+        while (intent != null && shown.size() < 10) {
+            Activity activity = launch(intent);
+            // A first run's version migration (GuideActivity) clears SPUtils, the host setting too.
+            pointHostAtBackend();
+            shown.add(activity);
+            waitFor(() -> false, 4000);
+            print(activity);
+            View agree = activity.findViewById(com.selderix.acc.R.id.btnAgree);
+            if (agree != null && agree.isShown() && !activity.isFinishing()) {
+                System.out.println("  tap: " + ((TextView) agree).getText());
+                agree.performClick();
+                waitFor(() -> false, 500);
+            }
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        Activity last = shown.get(shown.size() - 1);
+        waitFor(() -> false, 4000);
+        System.out.println("last screen again after its calls:");
+        print(last);
+    }
+
+    private static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("screen: " + activity.getClass().getSimpleName()
+                + (activity.isFinishing() ? " (finishing)" : ""));
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (String text : texts) {
+            System.out.println("  | " + text);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
