@@ -1,5 +1,6 @@
 package com.selderix.acc.clash
 
+import android.app.Activity
 import androidx.activity.ComponentActivity
 import com.github.kr328.clash.core.Clash
 import com.github.kr328.clash.core.model.ProxySort
@@ -12,8 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
 
-/** Main's connect button: startClash brings the VPN up with the server's subscription; stopClashService ends it. */
+/**
+ * Main's connect button: startClash asks for the VPN consent and brings the VPN up with the server's subscription;
+ * stopClashService ends it.
+ */
 class ConnectTest : ClashTestBase() {
 
     @Test
@@ -24,6 +30,10 @@ class ConnectTest : ClashTestBase() {
         val viewModel = ClashViewModel(ClashRepositoryImpl())
         var started = false
         viewModel.startClash(activity.activityResultRegistry, {}, { started = true })
+        val consent = { shadowOf(activity).peekNextStartedActivityForResult() }
+        assertTrue(waitFor({ consent() != null }, 10_000))
+        ShadowVpnService.setPrepareResult(null) // the user agreed: Android asks no more
+        shadowOf(activity).receiveResult(consent()!!.intent, Activity.RESULT_OK, null)
         assertTrue(waitFor({ started }, 10_000))
 
         assertEquals(TunService::class.java.name, runStartedService().component!!.className)

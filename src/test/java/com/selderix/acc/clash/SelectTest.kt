@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowVpnService
 
 /** SelectActivity against a running core: the server's nodes by tag, their speed test, the pick and the mode. */
 class SelectTest : ClashTestBase() {
@@ -25,6 +26,7 @@ class SelectTest : ClashTestBase() {
     private fun openSelectWithCoreRunning(): SelectActivity {
         signInNewUser()
         loadSubscription()
+        ShadowVpnService.setPrepareResult(null) // the VPN consent was given before
         assertNull(runBlocking { ClashRepositoryImpl().startClashService() })
         runStartedService()
         assertTrue(waitFor({ connected() }, 5_000))

@@ -28,6 +28,7 @@ public class PromotionFragmentTest extends ReferralAppTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         fragment.requireView().findViewById(R.id.btnFillInviteCode).performClick();
+        waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("invitationDialog") != null, 2000);
         InviteDialog dialog = (InviteDialog) fragment.getChildFragmentManager().findFragmentByTag("invitationDialog");
         assertTrue(waitFor(() -> dialog.getDialog() != null && dialog.getDialog().isShowing(), 2000));
         ((EditText) dialog.getDialog().findViewById(R.id.invationCode)).setText("NOSUCH");

@@ -28,6 +28,7 @@ public class RecommendActivityTest extends ReferralAppTest {
         assertEquals(ownCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         activity.findViewById(R.id.reInputCode).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("invitationDialog") != null, 2000);
         InviteDialog dialog = (InviteDialog) activity.getSupportFragmentManager().findFragmentByTag("invitationDialog");
         assertTrue(waitFor(() -> dialog.getDialog() != null && dialog.getDialog().isShowing(), 2000));
         ((EditText) dialog.getDialog().findViewById(R.id.invationCode)).setText("DEMO88");

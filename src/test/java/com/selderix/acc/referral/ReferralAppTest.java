@@ -1,6 +1,6 @@
 package com.selderix.acc.referral;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,9 +42,9 @@ abstract class ReferralAppTest extends AppTest {
 
     private static String store(JsonObject reply) {
         String token = reply.getAsJsonObject("data").get("token").getAsString();
-        SharedUtils.INSTANCE.putString(ApplicationProvider.getApplicationContext(), "USER_TOKEN", token);
+        SharedUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "USER_TOKEN", token);
         KeyValueStore.INSTANCE.putString("token", token);
-        SharedUtils.INSTANCE.putString(ApplicationProvider.getApplicationContext(), "USER_INFO",
+        SharedUtils.INSTANCE.putString(RuntimeEnvironment.getApplication(), "USER_INFO",
                 call("GET", "/api/customer/user/getUserInfo", token, null).toString());
         return token;
     }

@@ -5,6 +5,7 @@ package com.github.kr328.clash.service
 import android.content.Intent
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
+import java.net.InetAddress
 
 class TunService : VpnService() {
     private val runtime = ClashRuntime(this)
@@ -15,8 +16,8 @@ class TunService : VpnService() {
         if (!started) {
             started = runtime.start()
             if (started) {
-                tun = Builder().setSession("Clash").setMtu(9000).addAddress("172.19.0.1", 30)
-                    .addRoute("0.0.0.0", 0).addDisallowedApplication(packageName).establish()
+                tun = Builder().setSession("Clash").setMtu(9000).addAddress(InetAddress.getByName("172.19.0.1"), 30)
+                    .addRoute(InetAddress.getByName("0.0.0.0"), 0).establish()
             }
         }
         return START_NOT_STICKY
