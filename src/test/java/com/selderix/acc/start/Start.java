@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.selderix.acc.AppTest;
@@ -26,7 +28,7 @@ import java.util.List;
  * The start (README): runs the app in Robolectric as Android starts it, against the stand-in
  * backend on this machine: the Application from the manifest, then the manifest's launcher
  * activity, with the main looper running. It prints each screen that comes up and the texts it
- * shows, taps "agree" on the consent screen as a first-time user does, and ends when no new
+ * shows, taps "agree" on the consent screen and "start" on the guide pages as a first-time user does, and ends when no new
  * screen comes up. Not a test: surefire does not run it.
  */
 public class Start extends AppTest {
@@ -53,11 +55,24 @@ public class Start extends AppTest {
             shown.add(activity);
             waitFor(() -> false, 4000);
             print(activity);
-            View agree = activity.findViewById(com.selderix.acc.R.id.btnAgree);
-            if (agree != null && agree.isShown() && !activity.isFinishing()) {
-                System.out.println("  tap: " + ((TextView) agree).getText());
-                agree.performClick();
-                waitFor(() -> false, 500);
+            View start = activity.findViewById(com.selderix.acc.R.id.btnStart);
+            if (start != null) {
+                waitFor(start::isEnabled, 20000);
+                ViewPager2 pages = activity.findViewById(com.selderix.acc.R.id.viewPager);
+                if (pages != null && pages.getAdapter() != null) {
+                    System.out.println("  swipe: to the last guide page");
+                    pages.setCurrentItem(pages.getAdapter().getItemCount() - 1, false);
+                    waitFor(() -> false, 300);
+                }
+            }
+            // A first-time user agrees to the privacy terms, then starts from the guide pages.
+            for (int id : new int[] {com.selderix.acc.R.id.btnAgree, com.selderix.acc.R.id.btnStart}) {
+                View button = activity.findViewById(id);
+                if (button != null && button.isShown() && button.isEnabled() && !activity.isFinishing()) {
+                    System.out.println("  tap: " + ((TextView) button).getText());
+                    button.performClick();
+                    waitFor(() -> false, 500);
+                }
             }
             intent = shadowOf(app).getNextStartedActivity();
         }
