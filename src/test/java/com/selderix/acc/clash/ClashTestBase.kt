@@ -5,10 +5,15 @@ import com.blankj.utilcode.util.SPUtils
 import com.github.kr328.clash.service.TunService
 import com.google.gson.JsonObject
 import com.selderix.acc.account.AccountTestBase
+import com.selderix.acc.manager.LaunchDataSyncManager
 import com.selderix.acc.manager.clash.ClashManager
+import com.selderix.acc.manager.launchDataSync.LaunchDataSyncState
+import com.selderix.acc.ui.MainActivity
+import com.selderix.acc.util.PrefersUtil
 import com.selderix.base.ApplicationService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +60,15 @@ abstract class ClashTestBase : AccountTestBase() {
     protected fun nodePort(token: String, remarks: String): Int =
         api("GET", "/api/customer/shop/getGoodsNodeList?id=16", null, token).getAsJsonArray("data")
             .map { it.asJsonObject }.first { it.get("remarks").asString == remarks }.get("port").asInt
+
+    /** The splash's launch sync, then Main once it has the member's expiry from the server. */
+    protected fun openMain(): MainActivity {
+        LaunchDataSyncManager.setConfig()
+        assertTrue(waitFor({ LaunchDataSyncManager.dataState.value == LaunchDataSyncState.Complete }, 20_000))
+        val main = launch(MainActivity::class.java)
+        assertTrue(waitFor({ !PrefersUtil.getString("member_expiry_at").isNullOrEmpty() }, 20_000))
+        return main
+    }
 
     /** Runs the service the app asked Android to start, as Android would. */
     protected fun runStartedService(): Intent {

@@ -3,10 +3,14 @@ package com.selderix.acc.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,6 +24,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +33,8 @@ import java.util.List;
  * The start (README): runs the app in Robolectric as Android starts it, against the stand-in
  * backend on this machine: the Application from the manifest, then the manifest's launcher
  * activity, with the main looper running. It prints each screen that comes up and the texts it
- * shows, taps "agree" on the consent screen and "start" on the guide pages as a first-time user does, and ends when no new
- * screen comes up. Not a test: surefire does not run it.
+ * shows, taps "agree" on the consent screen and "start" on the guide pages as a first-time user does, then taps
+ * Main's connect button and the button of the prompt that it shows, and ends with the screen that opens. Not a test: surefire does not run it.
  */
 public class Start extends AppTest {
 
@@ -80,6 +85,26 @@ public class Start extends AppTest {
         waitFor(() -> false, 4000);
         System.out.println("last screen again after its calls:");
         print(last);
+        View connect = last.findViewById(com.selderix.acc.R.id.vgaStart);
+        if (connect != null) {
+            System.out.println("  tap: connect");
+            connect.performClick();
+            waitFor(() -> false, 1000);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                Button ok = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+                System.out.println("dialog: " + shadowOf((AlertDialog) dialog).getMessage() + " [" + ok.getText() + "]");
+                System.out.println("  tap: " + ok.getText());
+                ok.performClick();
+                waitFor(() -> false, 500);
+            }
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                Activity next = launch(intent);
+                waitFor(() -> false, 4000);
+                print(next);
+            }
+        }
     }
 
     private static Activity launch(Intent intent) {

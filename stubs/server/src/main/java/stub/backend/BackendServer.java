@@ -331,7 +331,7 @@ public final class BackendServer {
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) ex.getResponseBody().write(body);
+        if (body.length > 0 && !"HEAD".equals(ex.getRequestMethod())) ex.getResponseBody().write(body);
     }
 
     // ---- SSE -----------------------------------------------------------------------------------
@@ -409,7 +409,7 @@ public final class BackendServer {
     }
 
     private static JsonObject navItem(String base, String slug, String name, String content) {
-        return Store.obj("content", content, "img_url", base + "/api/public/utils/getAvatar/" + slug + ".svg",
+        return Store.obj("content", content, "img_url", "/api/public/utils/getAvatar/" + slug + ".svg",
                 "name", name, "package_name", "", "packagename", "", "url", base + "/page/nav/" + slug);
     }
 
