@@ -1,9 +1,11 @@
 package com.selderix.acc.clash
 
+import android.app.Activity
 import android.content.Intent
 import com.blankj.utilcode.util.SPUtils
 import com.github.kr328.clash.service.TunService
 import com.google.gson.JsonObject
+import com.selderix.acc.R
 import com.selderix.acc.account.AccountTestBase
 import com.selderix.acc.manager.LaunchDataSyncManager
 import com.selderix.acc.manager.clash.ClashManager
@@ -13,11 +15,13 @@ import com.selderix.acc.util.PrefersUtil
 import com.selderix.base.ApplicationService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
 import java.net.InetAddress
 import java.net.ServerSocket
 
@@ -68,6 +72,19 @@ abstract class ClashTestBase : AccountTestBase() {
         val main = launch(MainActivity::class.java)
         assertTrue(waitFor({ !PrefersUtil.getString("member_expiry_at").isNullOrEmpty() }, 20_000))
         return main
+    }
+
+    /** Taps Main's connect button once the subscription is loaded, agrees to the VPN consent and runs the service. */
+    protected fun connectFromMain(main: MainActivity) {
+        assertTrue(waitFor({ !SPUtils.getInstance().getBoolean("subLinkLoadFail", true) }, 20_000))
+        main.findViewById<android.view.View>(R.id.vgaStart)!!.performClick()
+        val consent = { shadowOf(main).peekNextStartedActivityForResult() }
+        assertTrue(waitFor({ consent() != null }, 10_000))
+        ShadowVpnService.setPrepareResult(null) // the user agreed: Android asks no more
+        shadowOf(main).receiveResult(consent()!!.intent, Activity.RESULT_OK, null)
+        assertTrue(waitFor({ shadowOf(main.application).peekNextStartedService() != null }, 10_000))
+        assertEquals(TunService::class.java.name, runStartedService().component!!.className)
+        assertTrue(waitFor({ connected() }, 10_000))
     }
 
     /** Runs the service the app asked Android to start, as Android would. */
