@@ -33,14 +33,4 @@ object DialogUtils {
     ) {
         showDialog(activity, title, message, button, onClick)
     }
-
-    fun showMessageDialog(
-        activity: Activity,
-        title: String,
-        message: String,
-        button: String,
-        onClick: (DialogInterface) -> Unit
-    ) {
-        showDialog(activity, title, message, button, onClick)
-    }
 }
