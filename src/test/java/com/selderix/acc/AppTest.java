@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
@@ -45,9 +46,18 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds; false after timeoutMs. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        return runLooperUntil(condition, timeoutMs, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** Like waitFor, but the main looper's clock moves along too, so delayed posts run. */
+    public static boolean await(BooleanSupplier condition, long timeoutMs) {
+        return runLooperUntil(condition, timeoutMs, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)));
+    }
+
+    private static boolean runLooperUntil(BooleanSupplier condition, long timeoutMs, Runnable step) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -137,18 +137,7 @@ public abstract class AccountTestBase extends AppTest {
 
     /** Runs the main looper, its clock moving with real time, until the condition holds. */
     protected static boolean await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
+        return await(condition, 8000);
     }
 
     /** Message of the latest dialog that is showing, or null. */

@@ -3,7 +3,6 @@ package com.selderix.acc.pay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,9 +26,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /**
  * Pay tests: a user of the stand-in backend is signed in over its API and the session is left
@@ -92,22 +89,6 @@ public abstract class PayTestBase extends AppTest {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(next.getName())) return i;
         }
         return null;
-    }
-
-    /** Runs the main looper, its clock moving along, until the condition holds; false after timeoutMs. */
-    static boolean await(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
     }
 
     /** The content of the dialog fragment shown under tag, or null. */
