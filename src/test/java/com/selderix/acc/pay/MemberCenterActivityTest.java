@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selderix.acc.R;
@@ -42,6 +44,18 @@ public class MemberCenterActivityTest extends PayTestBase {
         GoodsTypeEntity plan = payPage.getParcelableExtra("goodsTypeEntity", GoodsTypeEntity.class);
         assertEquals(10, plan.getId());
         assertEquals("28", plan.getPrice());
+    }
+
+    @Test
+    public void showsAnOrdinaryMembersExpiryOnTheOrdinaryLine() {
+        signInDemo();
+        MemberCenterActivity a = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+
+        TextView ordinary = a.findViewById(R.id.dMemberText);
+        TextView premium = a.findViewById(R.id.hMemberTime);
+        String premiumBefore = premium.getText().toString();
+        assertTrue(await(() -> ordinary.getText().toString().endsWith(" 到期"), 8000));
+        assertEquals(premiumBefore, premium.getText().toString());
     }
 
     private static List<Integer> ids(List<GoodsTypeEntity> goods) {

@@ -94,7 +94,8 @@ final class Store {
 
     record Draw(int id, int userId, OffsetDateTime at, boolean win, int hours) {}
 
-    record Bonus(int id, int userId, int orderUserId, String subject, int total, int bonus, int subLevel, OffsetDateTime at) {}
+    /** total and bonus are seconds: the app formats bonus_duration with SSNameIconUtil.liveDescCountTime. */
+    record Bonus(int id, int userId, int orderUserId, String subject, long total, long bonus, int subLevel, OffsetDateTime at) {}
 
     record Statement(int id, int userId, String title, String type, int amount, int finalAmount, OffsetDateTime at) {}
 
@@ -431,7 +432,7 @@ final class Store {
                 "id", u.id, "user_id", u.id, "user_name", u.name, "service_status", true,
                 "service_start_at", iso(u.createdAt), "service_end_at", iso(u.expiry), "is_renew", false,
                 "renewal_amount", "0.00", "goods_id", level == 2 ? 9 : level == 1 ? 8 : FREE_GOODS_ID,
-                "subject", level == 2 ? "高级会员" : level == 1 ? "普通会员" : "免费线路", "des", "", "price", "0.00",
+                "subject", level == 2 ? "高级会员" : level == 1 ? "青铜会员" : "免费线路", "des", "", "price", "0.00",
                 "goods_type", "member", "duration", 0, "total_bandwidth", 100, "node_connector", 3,
                 "node_speed_limit", 0, "traffic_reset_day", 1, "traffic_reset_at", iso(u.createdAt),
                 "sub_status", true, "sub_uuid", u.uuid, "used_up", u.usedUp, "used_down", u.usedDown,
@@ -621,11 +622,12 @@ final class Store {
         extend(u, Duration.ofDays(g.duration()));
         User r = u.referrerId == null ? null : users.get(u.referrerId);
         if (r != null) {
-            int days = g.duration() * BONUS_PERCENT / 100, commission = Integer.parseInt(g.price()) * BONUS_PERCENT / 100;
-            extend(r, Duration.ofDays(days));
+            long total = Duration.ofDays(g.duration()).toSeconds(), bonus = total * BONUS_PERCENT / 100;
+            int commission = Integer.parseInt(g.price()) * BONUS_PERCENT / 100;
+            extend(r, Duration.ofSeconds(bonus));
             r.level = Math.max(r.level, 1);
             r.balance += commission;
-            bonuses.add(new Bonus(next("bonus"), r.id, u.id, g.subject(), g.duration(), days, g.level(), now()));
+            bonuses.add(new Bonus(next("bonus"), r.id, u.id, g.subject(), total, bonus, g.level(), now()));
             statements.add(new Statement(next("statement"), r.id, "邀请返佣: " + u.name, "commission", commission, r.balance, now()));
         }
         return u;
