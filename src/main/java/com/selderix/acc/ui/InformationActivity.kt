@@ -130,8 +130,7 @@ class InformationActivity : BaseActivity() {
                 infoRefresh?.postDelayed({
 
                     page_num = 1
-                    // Cleared before requesting page 1, so the observer's addAll rebuilds the list
-                    // from scratch.
+                    // Cleared before requesting page 1; the observer replaces the list with page 1.
                     infors.clear()
                     viewModel?.getInformation(getParam(page_num))
                     refreshLayout.finishRefresh()
@@ -145,8 +144,10 @@ class InformationActivity : BaseActivity() {
         viewModel?.informationLive()?.observe(this, Observer { informations ->
             try {
                 if (informations != null) {
-                    // A null delivery appends nothing, but the adapter and the empty-state check
-                    // below still run.
+                    // Page 1 replaces what is shown (the cached list replayed at start); later pages
+                    // append. A null delivery changes nothing, but the adapter and the empty-state
+                    // check below still run.
+                    if (page_num == 1) this.infors.clear()
                     this.infors.addAll(informations)
                 }
                 // reversed() returns a new list, so infors keeps arrival order while the adapter
