@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
@@ -29,7 +29,7 @@ public class InformationActivityTest extends NoticeAppTest {
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
 
         assertTrue(waitFor(() -> activity.getAdapter().getData().size() == 3, 10000));
-        List<String> titles = activity.getAdapter().getData().stream().map(DefaultArticleEntity::getTitle).sorted().collect(Collectors.toList());
-        assertEquals(List.of("欢迎使用", "节点维护通知", "邀请奖励").stream().sorted().collect(Collectors.toList()), titles);
+        Set<String> titles = activity.getAdapter().getData().stream().map(DefaultArticleEntity::getTitle).collect(Collectors.toSet());
+        assertEquals(Set.of("欢迎使用", "节点维护通知", "邀请奖励"), titles);
     }
 }
