@@ -22,7 +22,9 @@ class DataStoreManager {
         private var INSTANCE: DataStoreManager? = null
         
         fun getInstance(): DataStoreManager {
-            return INSTANCE ?: DataStoreManager().also { INSTANCE = it }
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: DataStoreManager().also { INSTANCE = it }
+            }
         }
 
         @get:JvmName("instance")
