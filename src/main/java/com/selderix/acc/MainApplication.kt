@@ -130,7 +130,7 @@ class MainApplication : Hilt_MainApplication(), IApplicationProvider {
                 val inputStream = this.assets.open(
                     "geoip.metadb"
                 )
-                inputStream.copyTo(it)
+                inputStream.use { input -> input.copyTo(it) }
             }
         }
         val geoSiteFile = File(StorageUtils.geoDir(this), "geosite.dat")
@@ -144,7 +144,7 @@ class MainApplication : Hilt_MainApplication(), IApplicationProvider {
                 val inputStream = this.assets.open(
                     "geosite.dat"
                 )
-                inputStream.copyTo(it)
+                inputStream.use { input -> input.copyTo(it) }
             }
         }
         val asnFile = File(StorageUtils.geoDir(this), "ASN.mmdb")
@@ -158,7 +158,7 @@ class MainApplication : Hilt_MainApplication(), IApplicationProvider {
                 val inputStream = this.assets.open(
                     "ASN.mmdb"
                 )
-                inputStream.copyTo(it)
+                inputStream.use { input -> input.copyTo(it) }
             }
         }
     }
