@@ -91,7 +91,7 @@ public class AdapterAppBindingImpl extends AdapterAppBinding {
         }
         boolean selected = this.mSelected;
         Drawable androidxAppcompatResourcesGetDrawableIconViewContextIdcIcAppOutlineAdbRes = null;
-        AppInfo App = null;
+        AppInfo App = mApp;
         String appPackageName = null;
         String appLabel = null;
 
