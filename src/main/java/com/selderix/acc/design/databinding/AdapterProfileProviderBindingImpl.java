@@ -70,6 +70,11 @@ public class AdapterProfileProviderBindingImpl extends AdapterProfileProviderBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
