@@ -162,9 +162,9 @@ public class AdapterProviderBindingImpl extends AdapterProviderBinding {
         long stateUpdatedAt = 0;
         android.view.View.OnClickListener update = mUpdate;
         java.lang.String stateToStringAdapterProviderDescription = null;
-        com.selderix.acc.design.ui.ObservableCurrentTime currentTime = null;
+        com.selderix.acc.design.ui.ObservableCurrentTime currentTime = mCurrentTime;
         java.lang.String providerName = null;
-        com.selderix.acc.design.model.ProviderState state = null;
+        com.selderix.acc.design.model.ProviderState state = mState;
         long currentTimeValue = 0;
         boolean stateUpdating = false;
         com.github.kr328.clash.core.model.Provider provider = mProvider;
