@@ -83,7 +83,7 @@ public class AdapterSideloadProviderBindingImpl extends AdapterSideloadProviderB
         android.graphics.drawable.Drawable appInfoIcon = null;
         int packageNamePackageNameLengthViewVISIBLEViewGONE = 0;
         java.lang.String appInfoPackageName2 = null;
-        com.selderix.acc.design.model.AppInfo appInfo = null;
+        com.selderix.acc.design.model.AppInfo appInfo = mAppInfo;
         boolean selected = mSelected;
 
         // Each app info read is behind a null check. With no app info, the label, icon and package
