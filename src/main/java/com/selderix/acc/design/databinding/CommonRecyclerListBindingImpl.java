@@ -57,6 +57,18 @@ public class CommonRecyclerListBindingImpl extends CommonRecyclerListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.insets == variableId) {
+            setInsets((com.selderix.acc.design.ui.Insets) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setInsets(@Nullable com.selderix.acc.design.ui.Insets Insets) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // new insets.
