@@ -66,6 +66,12 @@ public class ComponentActionLabelBindingImpl extends ComponentActionLabelBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // This layout declares no variables, so none is ever bound.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
