@@ -72,6 +72,12 @@ public class ComponentActionTextFieldBindingImpl extends ComponentActionTextFiel
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public void executeBindings() {
         // Nothing is bound to data. The swap only resets the flags so hasPendingBindings returns
         // false.
