@@ -172,7 +172,7 @@ public class DesignPropertiesBindingImpl extends DesignPropertiesBinding impleme
         int insetsEnd = 0;
         int insetsBottom = 0;
         int surfaceJavaLangObjectNull = 0;
-        com.selderix.acc.design.PropertiesDesign mSelf = null;
+        com.selderix.acc.design.PropertiesDesign mSelf = this.mSelf;
         boolean processing = mProcessing;
         java.lang.String profileSource = null;
         float contentLayoutPaddingTop = 0;
@@ -220,7 +220,7 @@ public class DesignPropertiesBindingImpl extends DesignPropertiesBinding impleme
 
 
 
-                if (surfaceJavaLangObjectNull != 0) {
+                if (mSelf != null) {
                     // read Self.surface
                     surface = mSelf.getSurface();
                 }
@@ -341,7 +341,7 @@ public class DesignPropertiesBindingImpl extends DesignPropertiesBinding impleme
                 // Self != null
                 boolean selfJavaLangObjectNull = false;
                 // Self
-                com.selderix.acc.design.PropertiesDesign self = null;
+                com.selderix.acc.design.PropertiesDesign self = mSelf;
 
 
 
@@ -359,7 +359,7 @@ public class DesignPropertiesBindingImpl extends DesignPropertiesBinding impleme
                 // Self != null
                 boolean selfJavaLangObjectNull = false;
                 // Self
-                com.selderix.acc.design.PropertiesDesign self = null;
+                com.selderix.acc.design.PropertiesDesign self = mSelf;
 
 
 
@@ -377,7 +377,7 @@ public class DesignPropertiesBindingImpl extends DesignPropertiesBinding impleme
                 // Self != null
                 boolean selfJavaLangObjectNull = false;
                 // Self
-                com.selderix.acc.design.PropertiesDesign self = null;
+                com.selderix.acc.design.PropertiesDesign self = mSelf;
 
 
 
@@ -395,7 +395,7 @@ public class DesignPropertiesBindingImpl extends DesignPropertiesBinding impleme
                 // Self != null
                 boolean selfJavaLangObjectNull = false;
                 // Self
-                com.selderix.acc.design.PropertiesDesign self = null;
+                com.selderix.acc.design.PropertiesDesign self = mSelf;
 
 
 
@@ -413,7 +413,7 @@ public class DesignPropertiesBindingImpl extends DesignPropertiesBinding impleme
                 // Self != null
                 boolean selfJavaLangObjectNull = false;
                 // Self
-                com.selderix.acc.design.PropertiesDesign self = null;
+                com.selderix.acc.design.PropertiesDesign self = mSelf;
 
 
 
