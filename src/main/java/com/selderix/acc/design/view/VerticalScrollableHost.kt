@@ -15,7 +15,7 @@ class VerticalScrollableHost @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     private var initialX = 0f
     private var initialY = 0f
-    private var degree = 0.0
+    private var degree = 1.0
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         return if (parent == null) {
