@@ -12,8 +12,8 @@ import com.selderix.acc.R
 import com.selderix.acc.ui.BaseDialogFragment
 
 class ChoosePayDialog(
-    var qrCodeCallback: () -> Unit,
-    var alipayCallback: () -> Unit,
+    var qrCodeCallback: () -> Unit = {},
+    var alipayCallback: () -> Unit = {},
 ) : BaseDialogFragment() {
 
     override fun getLayoutId(): Int {
