@@ -16,7 +16,7 @@ import com.selderix.acc.util.ToastUtils
  * The callback receives the entered text and is never called with an empty string.
  */
 class CommonInputDialog(
-    val commitCallback: (String) -> Unit,
+    val commitCallback: (String) -> Unit = {},
 ) : BaseDialogFragment() {
     override fun getLayoutId(): Int {
         return R.layout.layout_common_input_dialog
