@@ -21,6 +21,13 @@ class CommonLeftRightBtnDialog(
     var rightBtnCallback: () -> Unit
 ) : BaseDialogFragment() {
 
+    constructor() : this("", "", "", "", {}, {})
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArray("texts", arrayOf(title, info, leftButton, rightButton))
+    }
+
     /**
      * canCancel is false, so the two buttons are the only exits set up here.
      */
@@ -42,6 +49,9 @@ class CommonLeftRightBtnDialog(
         val tvInfo = findViewById<TextView>(R.id.tvInfo)
         val btnLeft = findViewById<TextView>(R.id.btnLeft)
         val btnRight = findViewById<TextView>(R.id.btnRight)
+        savedInstanceState?.getStringArray("texts")?.let {
+            title = it[0]; info = it[1]; leftButton = it[2]; rightButton = it[3]
+        }
 
         tvTitle?.text = title
         tvInfo?.text = info
