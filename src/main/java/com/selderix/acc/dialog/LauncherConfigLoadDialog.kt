@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 class LauncherConfigLoadDialog(private val title:String="提示",
                                private val info:String="网络连接异常导致配置加载失败，请检查您的网络是否正常，如有开别的加速器请关闭。",
                                val sureButton:String="知道了",
-                               private val sureCallback:()->Unit) : BaseDialogFragment() {
+                               private val sureCallback:()->Unit = {}) : BaseDialogFragment() {
 
     private var tvTitle: TextView? = null
     private var tvInfo: TextView? = null
