@@ -18,7 +18,7 @@ class LoginConfigLoadDialog(
     var title: String ="提示",
     var info: String ="切换网络会断开当前连接，是否切换？",
     var sureButton: String = "重试",
-    var sureCallback: () -> Unit,
+    var sureCallback: () -> Unit = {},
  ) : BaseDialogFragment() {
 
     var tvTitle: TextView?=null
