@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.ImageView
 import com.pixplicity.sharp.Sharp
+import java.io.ByteArrayInputStream
 import java.io.IOException
 import okhttp3.Cache
 import okhttp3.Call
@@ -37,13 +38,21 @@ class HttpImageRequest(val context: Context) {
                 if (!response.isSuccessful) {
                     // 处理错误响应
                     Log.e("HttpImageRequest", "Request failed: ${response.code}")
+                    response.close()
                     return
                 }
 
                 val inputStream = response.body?.byteStream()
                 try {
                     // 使用 Sharp 库来处理 SVG 的输入流并将其加载到目标 ImageView 中
-                    Sharp.loadInputStream(inputStream).into(target)
+                    val bytes = inputStream?.readBytes() ?: return
+                    target.post {
+                        try {
+                            Sharp.loadInputStream(ByteArrayInputStream(bytes)).into(target)
+                        } catch (e: Exception) {
+                            Log.e("HttpImageRequest", "Error loading SVG into ImageView: ${e.message}", e)
+                        }
+                    }
                 } catch (e: Exception) {
                     // 处理加载过程中的异常
                     Log.e("HttpImageRequest", "Error loading SVG into ImageView: ${e.message}", e)
