@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 class RoundImageView protected constructor() : SimpleDraweeView(null, null as AttributeSet?) {
 
     @JvmField
-    var mPath : Path? = null
+    var mPath : Path? = Path()
     @JvmField
     var mAsCircle : Boolean = false
     @JvmField
