@@ -19,6 +19,7 @@ import com.selderix.acc.util.MyUtil
 import com.selderix.acc.util.PrefersUtil
 import com.selderix.acc.util.SSNameIconUtil
 import com.selderix.acc.util.SharedUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -66,9 +67,11 @@ object LoginManager {
             if (type!=""){
                 // Expects google_type shaped like "key=value&...": "sub_channel=abc&x=1" yields
                 // "abc".
-                val subChannel=type.split("&")[0].split("=")[1]
-                Log.e("Referrer", subChannel)
-                map["sub_channel"] =subChannel
+                val subChannel=type.split("&")[0].split("=").getOrNull(1)
+                if (subChannel != null) {
+                    Log.e("Referrer", subChannel)
+                    map["sub_channel"] =subChannel
+                }
             }
 
             val response = repository.guestLogin(map)
@@ -92,6 +95,8 @@ object LoginManager {
                 setPutGuest(false,response.message()?:"")
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Exception) {
             // Any failure, fingerprinting included, makes this return an empty string.
             token=""
