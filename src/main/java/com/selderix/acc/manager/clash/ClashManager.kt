@@ -193,7 +193,7 @@ object ClashManager {
             val filteredList = memberList.filterNot { memberProfileBean ->
                 memberProfileBean.tags.isEmpty()
             }.flatMap { memberProfileBean ->
-                val tags = memberProfileBean.tags.split(',').map { it.trim() }
+                val tags = memberProfileBean.tags.replace("，", ",").split(',').map { it.trim() }
                 tags.filter { it.isNotEmpty() }.map { singleTag ->
                     Pair(singleTag, memberProfileBean)
                 }
