@@ -51,7 +51,9 @@ suspend fun IProfileManager.fetchPatch() {
                             GsonUtils.toJson(data)
                         )
                         val responseList: List<MyServiceEntity> = data ?: emptyList()
-                        SPUtils.getInstance().put("subscribId", responseList.first().id.toString())
+                        responseList.firstOrNull()?.let {
+                            SPUtils.getInstance().put("subscribId", it.id.toString())
+                        }
                         try {
                             if (responseList.isNotEmpty()) {
                                 // Every entry with a stored link overwrites linkUuid, so the last
