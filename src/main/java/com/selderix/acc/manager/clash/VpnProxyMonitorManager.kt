@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -82,7 +83,14 @@ object VpnProxyMonitorManager {
                     // node switch mid-check.
                     currentProxyId = getCurrentProxyId()
                     // 检查组
-                    val checkRes = checkProxyWithRetry()
+                    val checkRes = try {
+                        checkProxyWithRetry()
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Log.e("VpnProxyMonitor", "节点检测异常: ${e.message}", e)
+                        false
+                    }
                     if (checkRes) {
                         netLostCount.value = 0;
                         isChecking=false
