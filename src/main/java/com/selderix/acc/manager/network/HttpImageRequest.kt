@@ -50,13 +50,25 @@ class HttpImageRequest(private val context: Context) {
                 if (!response.isSuccessful) {
                     // 请求不成功时调用
                     LocalLogUtils.e("HttpImageRequest", "Request failed: ${response.code}")
+                    response.close()
                     // Non-2xx responses are only logged; the ImageView is left as it was.
                     return
                 }
                 // The body can be null, so the stream can be null; the close below is null-safe.
                 val inputStream = response.body?.byteStream()
                 try {
-                    Sharp.loadInputStream(inputStream).into(target)
+                    val bytes = inputStream?.readBytes()
+                    target.post {
+                        try {
+                            Sharp.loadInputStream(bytes?.inputStream()).into(target)
+                        } catch (e: Exception) {
+                            LocalLogUtils.e(
+                                "HttpImageRequest",
+                                "Error loading SVG into ImageView: ${e.message}",
+                                e
+                            )
+                        }
+                    }
                 } catch (e: Exception) {
                     LocalLogUtils.e(
                         "HttpImageRequest",
