@@ -116,7 +116,7 @@ class LogInterceptor : Interceptor {
         println()
 
         return response.newBuilder()
-            .body(ResponseBody.create(responseBody.contentType(), bodyString))
+            .body(ResponseBody.create(responseBody.contentType(), buffer.clone().readByteArray()))
             .build()
     }
 
