@@ -22,13 +22,11 @@ abstract class AppDatabase : RoomDatabase() {
             // Fast path reads the @Volatile field without locking. The lock is taken only while
             // INSTANCE is still null, and the built database is then kept for later calls.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "app_database"
-                ).build()
-                INSTANCE = instance
-                instance
+                ).build().also { INSTANCE = it }
             }
         }
     }
