@@ -8,6 +8,7 @@ import com.selderix.acc.model.VersionResult
 import com.selderix.base.LocalLogUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -95,8 +96,10 @@ class PublicSettingRepositoryImpl : PublicSettingRepository {
                 // ✅ 把结果 emit 到 SharedFlow，供外部收集
                 mutableEvents.emit(result)
             }catch (e: Exception) {
-                // Any missing or mistyped field ends up here, so nothing is emitted and no error
-                // is reported.
+                if (e is CancellationException) throw e
+                // Any missing or mistyped field ends up here, so nothing is emitted; the error
+                // is logged.
+                LocalLogUtils.d("versionInfoData", "versionInfo parse failed: $e")
                 return
             }
         }
