@@ -136,6 +136,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
         callback(RequestState.Loading)
 
         var token: String? = ""
+        var reported = false
         try {
             // 使用 application Context 初始化 FingerprintJS
             val fpjs = FingerprinterFactory.create(
@@ -160,15 +161,15 @@ class UserInfoRepositoryImpl : UserInfoRepository {
             //初始SP存储渠道
             val google_type: String = SPUtils.getInstance().getString("google_type", "")
             // A non-Organic value must contain "&". The result is the key of the second "&" part.
-            // Example: "Organic&x=1" gives "Organic", and "a=1&b=2" gives "b". Without "&" the [1]
-            // index throws, and the catch below turns that into an Error result.
+            // Example: "Organic&x=1" gives "Organic", and "a=1&b=2" gives "b". Without "&" no
+            // sub_channel is sent.
             if (google_type != "" && google_type != "google-play") {
                 val chan_spilt =
-                    if (google_type.split("&")[0] == "Organic") "Organic" else google_type.split("&")[1].split(
+                    if (google_type.split("&")[0] == "Organic") "Organic" else google_type.split("&").getOrNull(1)?.split(
                         "="
-                    )[0]
+                    )?.get(0)
                 LocalLogUtils.e("youke-sub", "渠道结果$google_type")
-                map["sub_channel"]=chan_spilt
+                if (chan_spilt != null) map["sub_channel"]=chan_spilt
             }
             val retrofitResult =NetRepository.guestLogin(map)
             if (retrofitResult.isSuccessful) {
@@ -191,11 +192,13 @@ class UserInfoRepositoryImpl : UserInfoRepository {
                     _tokenState.value=token
                     LocalLogUtils.e("userinfo","_tokenData set:${_tokenState.value.isNotEmpty()}")
                 }else {
+                    reported = true
                     callback(RequestState.Error("出错了",code_res))
                     return
                 }
             }else
             {
+                reported = true
                 callback(RequestState.Error("不通",100))
                 return
             }
@@ -205,7 +208,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
             if (!token.isNullOrEmpty()) {
                 callback(RequestState.Success())
             }
-            else {
+            else if (!reported) {
                 callback(RequestState.Error(""))
             }
         }
@@ -229,11 +232,13 @@ class UserInfoRepositoryImpl : UserInfoRepository {
         //初始SP存储渠道
         val google_type:String = SPUtils.getInstance().getString("google_type", "")
         // Same parsing as in guestLogin, but nothing catches here. A non-Organic value without "&"
-        // throws out of register.
+        // sends no sub_channel.
         if (google_type != "" && google_type !="google-play") {
-            val chan_spilt = if (google_type.split("&")[0] == "Organic") "Organic" else google_type.split("&")[1].split("=")[0]
-            LocalLogUtils.e("Referrer","渠道结果$chan_spilt")
-            map["sub_channel"] = chan_spilt
+            val chan_spilt = if (google_type.split("&")[0] == "Organic") "Organic" else google_type.split("&").getOrNull(1)?.split("=")?.get(0)
+            if (chan_spilt != null) {
+                LocalLogUtils.e("Referrer","渠道结果$chan_spilt")
+                map["sub_channel"] = chan_spilt
+            }
         }
         val retrofitResult = NetRepository.register(map)
         if (retrofitResult.isSuccessful) {
@@ -250,6 +255,8 @@ class UserInfoRepositoryImpl : UserInfoRepository {
                 _registerResultEvents.emit(Pair(code, "注册成功"))
                 callback(RequestState.Success())
             }
+        } else {
+            callback(RequestState.Error("网络请求失败"))
         }
     }
 
@@ -488,6 +495,7 @@ class UserInfoRepositoryImpl : UserInfoRepository {
     override suspend fun getDurationBonusStatement(parsms: DurationBonusParsms, callback: (RequestState) -> Unit) {
         val token = KeyValueStore.getString("token")
         if (token.isNullOrEmpty()) {
+            callback(RequestState.Error(""))
             return
         }
         val retrofitResult = NetRepository.getDurationBonusStatement(token,parsms)
@@ -512,7 +520,12 @@ class UserInfoRepositoryImpl : UserInfoRepository {
                     null
                 }
                 _bonusStatementState.value = bonusStatementEntity
+                callback(RequestState.Success())
+            } else {
+                callback(RequestState.Error("", code))
             }
+        } else {
+            callback(RequestState.Error("网络请求失败"))
         }
     }
 
@@ -653,10 +666,10 @@ class UserInfoRepositoryImpl : UserInfoRepository {
             val jsonObject = JSONObject(GsonUtils.toJson(response))
             val code = jsonObject.optInt("code")
             val data = jsonObject.optString("data")
-            // data is parsed before code is checked. A body whose "data" is not a JSON object
-            // throws JSONException here even for an error code, and no event is emitted.
-            val jsonObjectData = JSONObject(data)
-            val total = jsonObjectData.optInt("total")
+            // data is parsed only for code 0. A success body whose "data" is not a JSON object
+            // throws JSONException here, and no event is emitted.
+            val jsonObjectData = if (code == 0) JSONObject(data) else null
+            val total = jsonObjectData?.optInt("total") ?: 0
             if (code != 0) {
                 // 发送连接结果事件
                 _connectionResultEvents.emit(Pair(code, 0))
