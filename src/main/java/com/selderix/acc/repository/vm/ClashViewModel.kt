@@ -25,6 +25,8 @@ class ClashViewModel(
 ) : ViewModel() {
     val TAG = "ClashViewModel"
 
+    private val requestKeyCounter = AtomicInteger(0)
+
     private val _currentNodeTag = MutableStateFlow("自动匹配最快网络")
     val currentNodeTag = _currentNodeTag.asStateFlow()
 
@@ -73,8 +75,8 @@ class ClashViewModel(
                     successCall.invoke()
                     return@launch
                 }
-                // A new counter is created on every call, so this key is always "0".
-                val nextRequestKey = AtomicInteger(0).getAndIncrement().toString()
+                // A shared counter gives each call its own registry key.
+                val nextRequestKey = requestKeyCounter.getAndIncrement().toString()
                 val lifecycle = ActivityResultLifecycle()
                 // Ask for VPN permission and wait for the activity result
                 val result = lifecycle.use { lifecycle, start ->
@@ -101,6 +103,7 @@ class ClashViewModel(
                 successCall.invoke()
             } catch (e: Exception) {
                 e.printStackTrace()
+                errorCall.invoke()
             }
         }
     }

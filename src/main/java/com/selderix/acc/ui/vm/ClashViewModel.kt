@@ -46,6 +46,8 @@ class ClashViewModel : ViewModel() {
 
     private val TAG = "ClashViewModel"
 
+    private val requestKeyCounter = AtomicInteger(0)
+
     private var gotoRefreshJob: Job? = null
     private var autoRefreshJob: Job? = null
 
@@ -358,8 +360,8 @@ class ClashViewModel : ViewModel() {
                     }
                     events.add(event)
                     trackEvent(TrackEvent(null, events))
-                    // A new counter is made on every call, so the key is always "0".
-                    val requestKey = AtomicInteger(0).getAndIncrement().toString()
+                    // A shared counter gives each call its own registry key.
+                    val requestKey = requestKeyCounter.getAndIncrement().toString()
                     LocalLogUtils.d("oooo", "请求权限")
                     val lifecycle = ActivityResultLifecycle()
                     val result = lifecycle.use { lifecycle, start ->
