@@ -231,6 +231,7 @@ class AccountActivity : BaseVPNActivity(), View.OnClickListener {
 
     private fun initObserver() {
         cusServiceViewModel?.getUserInfo()?.observe(this) {
+            isMyGuest = it?.guest ?: false
             //加载头像
             try {
                 if (isMyGuest) {
