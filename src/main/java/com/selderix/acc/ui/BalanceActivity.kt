@@ -132,8 +132,12 @@ class BalanceActivity:BaseActivity(), View.OnClickListener {
             //多余的
         }
 
+        var staleUsers = friendViewModel?.invitationUserLive()?.value
         friendViewModel?.invitationUserLive()?.observe(this) {
             if (it == null) return@observe
+            val replayedUsers = staleUsers
+            staleUsers = null
+            if (it === replayedUsers) return@observe
             try {
                 userEntityList.addAll(it)
                 // The count shown is the number of users received so far, at most 100 for each
@@ -145,8 +149,12 @@ class BalanceActivity:BaseActivity(), View.OnClickListener {
             }
         }
 
+        var staleBalance = balanceViewModel?.balanceLive()?.value
         balanceViewModel?.balanceLive()?.observe(this) {
             if (it == null) return@observe
+            val replayedBalance = staleBalance
+            staleBalance = null
+            if (it === replayedBalance) return@observe
             try {
                 balanceListEntityList.addAll(it)
                 adapter.setList(balanceListEntityList)
