@@ -1,5 +1,6 @@
 package com.selderix.acc.ui
 
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +12,24 @@ import com.selderix.acc.util.RouterUtils
 import com.selderix.acc.vm.NavigationViewModel
 
 /**
- * The system recreates a fragment through the no-argument constructor, so navigationName is back
- * to "AI" after recreation.
+ * The system recreates a fragment through the no-argument constructor, so navigationName is kept
+ * in the saved state and restored in onCreate.
  */
 class CategoryFragment(private var navigationName: String = "AI") : BaseFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_NAVIGATION_NAME)?.let { navigationName = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_NAVIGATION_NAME, navigationName)
+    }
+
+    private companion object {
+        const val KEY_NAVIGATION_NAME = "navigation_name"
+    }
 
     private val navigationViewModel by lazy { ViewModelProvider(this)[NavigationViewModel::class.java] }
 
@@ -55,9 +70,9 @@ class CategoryFragment(private var navigationName: String = "AI") : BaseFragment
     override fun initEvent() {
         websiteTabAdapter.setOnItemClickListener { _, _, position ->
             websiteTabAdapter.setSelectPosition(position)
-            // Observing delivers the current value at once, so the clicked tab's list shows
+            // The current value is read at once, so the clicked tab's list shows
             // without a new request.
-            navigationViewModel.navigationLiveData.observe(this) {
+            navigationViewModel.navigationLiveData.value?.let {
                 websiteAdapter.setList(it.class_app_list[position])
             }
         }
