@@ -11,7 +11,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.selderix.acc.R
 import com.selderix.acc.ui.vm.ClashViewModel
 import com.selderix.acc.ui.vm.UserInfoViewModel
@@ -54,7 +56,7 @@ class CheckInActivity : Hilt_CheckInActivity() {
 
     private fun initObservers() {
         lifecycleScope.launch {
-            launch {
+            launch { repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 userInfoViewModel.checkoutFlow.collectLatest { checkIn ->
                     LocalLogUtils.i("checkInData", Gson().toJson(checkIn))
                     checkIn?.let {
@@ -108,7 +110,7 @@ class CheckInActivity : Hilt_CheckInActivity() {
                     }
 
                 }
-            }
+            } }
             launch {
                 userInfoViewModel.checkListFlow.collectLatest { code ->
                     LocalLogUtils.i("checkInData--list", Gson().toJson(code))
