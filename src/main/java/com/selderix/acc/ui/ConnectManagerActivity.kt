@@ -45,9 +45,9 @@ class ConnectManagerActivity : Hilt_ConnectManagerActivity() {
     }
 
     private fun initFragments() {
-        fragments[0] = ConnectManagerFragment()
-        fragments[1] = ForgetPasswordFragment()
-        fragments[2] = DeactivateFragment()
+        fragments[0] = supportFragmentManager.findFragmentByTag("0") ?: ConnectManagerFragment()
+        fragments[1] = supportFragmentManager.findFragmentByTag("1") ?: ForgetPasswordFragment()
+        fragments[2] = supportFragmentManager.findFragmentByTag("2") ?: DeactivateFragment()
     }
 
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
@@ -66,14 +66,14 @@ class ConnectManagerActivity : Hilt_ConnectManagerActivity() {
         val fragment = fragments[fragTag] ?: return
         val transaction = supportFragmentManager.beginTransaction()
         // 隐藏上一个fragment
-        if (currentTag != 0)
-            // Fragment 0 is never hidden, so later fragments are drawn on top of it.
+        if (currentTag != -1)
+            // Nothing is hidden before the first fragment is shown.
             fragments[currentTag]?.let {
                 transaction.hide(it)
             }
         // 显示或者添加当前fragment
         if (!fragment.isAdded)
-            transaction.add(R.id.container, fragment)
+            transaction.add(R.id.container, fragment, fragTag.toString())
         else
             transaction.show(fragment)
         transaction.commit()
