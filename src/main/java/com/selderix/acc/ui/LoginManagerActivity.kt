@@ -51,10 +51,10 @@ class LoginManagerActivity : Hilt_LoginManagerActivity() {
             loginViewModel.showError(code.toString())
         }
         // Keys are the step values emitted by the view model
-        fragments[0] = LoginFragment()
-        fragments[1] = RegisterFragment()
-        fragments[2] = ForgetPasswordFragment()
-        fragments[3] = DeactivateFragment()
+        fragments[0] = supportFragmentManager.findFragmentByTag("0") ?: LoginFragment()
+        fragments[1] = supportFragmentManager.findFragmentByTag("1") ?: RegisterFragment()
+        fragments[2] = supportFragmentManager.findFragmentByTag("2") ?: ForgetPasswordFragment()
+        fragments[3] = supportFragmentManager.findFragmentByTag("3") ?: DeactivateFragment()
         // The map is filled first so the first emitted step finds its fragment.
         initObserver()
     }
@@ -69,11 +69,15 @@ class LoginManagerActivity : Hilt_LoginManagerActivity() {
             fragments[currentFragTag]?.let {
                 tx.hide(it)
             }
+        } else {
+            fragments.forEach { (tag, f) ->
+                if (tag != fragTag && f.isAdded) tx.hide(f)
+            }
         }
         // Each fragment is added once, then hidden and shown, so its state survives switching
         // steps.
         if (!fragment.isAdded) {
-            tx.add(R.id.B, fragment)
+            tx.add(R.id.B, fragment, fragTag.toString())
         } else {
             tx.show(fragment)
         }
