@@ -474,6 +474,7 @@ class MemberCenterActivity : BaseVPNActivity() {
 
 
         cusServiceViewModel?.getUserInfo()?.observe(this, Observer { userInfoEntity: UserInfoEntity? ->
+            isMyGuest = userInfoEntity?.guest ?: false
             var memberExpiryAtTamp: Long? = null
             try {
                 if (isMyGuest) {
@@ -540,17 +541,17 @@ class MemberCenterActivity : BaseVPNActivity() {
                         if (myServiceEntity?.subject?.contains("青铜会员")!!) {
                             if (dMemberText != null) {
                                 dMemberText?.setText(
-                                    (if (service_end_at != null) SSNameIconUtil.setOffsetDateTime(
+                                    if (service_end_at != null) SSNameIconUtil.setOffsetDateTime(
                                         service_end_at
-                                    ) else null) + " 到期"
+                                    ) + " 到期" else ""
                                 )
                             }
                         } else {
                             if (hMemberTime != null) {
                                 hMemberTime?.setText(
-                                    (if (service_end_at != null) SSNameIconUtil.setOffsetDateTime(
+                                    if (service_end_at != null) SSNameIconUtil.setOffsetDateTime(
                                         service_end_at
-                                    ) else null) + " 到期"
+                                    ) + " 到期" else ""
                                 )
                             }
                         }
