@@ -71,17 +71,21 @@ class MyCouponsActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
 
         var targetFragment = fragmentMap[position]
+            ?: supportFragmentManager.findFragmentByTag("coupons_$position")?.also { fragmentMap[position] = it }
 
         // Each position's fragment is created once and then cached; fragments are hidden, never
         // removed, so their state survives tab switches.
         if (targetFragment == null) {
             targetFragment = getNewFragmentByPosition(position)
             fragmentMap[position] = targetFragment
-            transaction.add(R.id.fragmentContainer, targetFragment)
+            transaction.add(R.id.fragmentContainer, targetFragment, "coupons_$position")
         }
 
         // Hiding the previous fragment before showing the target keeps only one visible.
         currentFragment?.let { transaction.hide(it) }
+        supportFragmentManager.fragments
+            .filter { it !== targetFragment && it.tag?.startsWith("coupons_") == true }
+            .forEach { transaction.hide(it) }
         transaction.show(targetFragment)
         transaction.commit()
 
