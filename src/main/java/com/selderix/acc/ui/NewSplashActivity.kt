@@ -25,7 +25,9 @@ import com.selderix.acc.util.toast
 import com.selderix.acc.vm.CusServiceViewModel
 import com.selderix.acc.vm.LoginViewModel
 import com.library.base.ChannelUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Suppress("DEPRECATION")
@@ -38,6 +40,8 @@ class NewSplashActivity : BaseVPNActivity() {
     val loginViewModel: LoginViewModel by lazy { ViewModelProvider(this)[LoginViewModel::class.java] }
 
     private var animation: ValueAnimator? = null
+
+    private var loginJob: Job? = null
 
 
     private var clickCount = 0 // 记录点击次数
@@ -176,7 +180,8 @@ class NewSplashActivity : BaseVPNActivity() {
     }
 
     fun checkLoginStatus(guideShown: Boolean) {
-        lifecycleScope.launch {
+        if (loginJob?.isActive == true) return
+        loginJob = lifecycleScope.launch {
             if (TextUtils.isEmpty(MyApplication.application.getAuthToken())) {
 
                 // Runs 0 to 99 over 10000 ms, so it never shows completion by itself; 100 is set
@@ -243,6 +248,9 @@ class NewSplashActivity : BaseVPNActivity() {
                             binding.btnStart.isEnabled = true
                         }
                     }
+                } catch (e: CancellationException) {
+                    animation?.cancel()
+                    throw e
                 } catch (e: Exception) {
                     // Any exception in the login path stops the animation and shows the same retry
                     // dialog.
