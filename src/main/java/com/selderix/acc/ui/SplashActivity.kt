@@ -239,11 +239,15 @@ class SplashActivity : BaseVPNActivity() {
                                 // MainActivity.
                                 if (sub != null && sub.sub_status && sub.service_status) {
                                     llProgress.visibility = View.VISIBLE
-                                    url?.let { fetchUrlLoading(it) }
+                                    if (url != null) {
+                                        fetchUrlLoading(url)
+                                        break
+                                    }
                                 } else {
                                     llProgress.visibility = View.GONE
                                     ActivityUtils.startActivity(MainActivity::class.java)
                                     finish()
+                                    return
                                 }
                             }
                         }
