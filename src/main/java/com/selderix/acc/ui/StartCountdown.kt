@@ -21,6 +21,7 @@ internal suspend fun MainActivity.startCountdown(countdownJob: Job) {
     // nothing below runs.
     countdownJob.join()
     binding?.lyMain?.tvCountdown?.visibility = View.GONE
+    binding?.lyMain?.overlay?.visibility = View.GONE
     binding?.lyMain?.mainStart?.visibility = View.VISIBLE
     binding?.lyMain?.vgaText?.text = getString(R.string.end_running)
     binding?.lyMain?.rippleView?.startRippleAnimation()
