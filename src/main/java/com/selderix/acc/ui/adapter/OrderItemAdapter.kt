@@ -47,7 +47,11 @@ class OrderItemAdapter : BaseQuickAdapter<OrderListEntity.DataBean, BaseViewHold
                 tvOrderStat.setTextColor(Color.parseColor("#9D9D9D"))
                 tvOrderStat.setOnClickListener(null)
             }
-            "TRADE_FINISHED", "COMPLETED", "CREATED" -> tvOrderStat.setOnClickListener(null)
+            "TRADE_FINISHED", "COMPLETED", "CREATED" -> {
+                tvOrderStat.text = ""
+                tvOrderStat.background = null
+                tvOrderStat.setOnClickListener(null)
+            }
             else -> {
                 tvOrderStat.text = context.getString(R.string.transaction_closed)
                 tvOrderStat.background = context.getDrawable(R.drawable.order_price_2)
