@@ -64,6 +64,7 @@ class SeniorMAdapter : BaseQuickAdapter<GoodsTypeEntity, BaseViewHolder>(R.layou
         }
 
 
+        itemCarBuy?.visibility = View.VISIBLE
         try {
             val day = item.duration.toFloat()
             // Takes the first number in the price text, with up to two decimals. For example, a
@@ -144,6 +145,8 @@ class SeniorMAdapter : BaseQuickAdapter<GoodsTypeEntity, BaseViewHolder>(R.layou
                 itemCarBuy?.text = desBean?.averagePrice
             }
         } else {
+            tvDiscount?.visibility = View.GONE
+            cardTips?.visibility = View.GONE
             // Same direct parse as above, overwriting the regex-based per-day text.
             itemCarName?.text = MyUtil.getRemainDays(item.duration)
             try {
