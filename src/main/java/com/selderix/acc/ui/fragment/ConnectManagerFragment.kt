@@ -109,4 +109,9 @@ class ConnectManagerFragment : Hilt_ConnectManagerFragment() {
         this.initData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
+    }
+
 }
