@@ -53,7 +53,7 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
     }
 
     private fun initObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 userInfoViewModel
                     .userNameFlow
@@ -172,5 +172,10 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
         val activity = requireActivity()
         val factory = defaultViewModelProviderFactory
         return ViewModelProvider(activity, factory).get(ClashViewModel::class.java)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
