@@ -68,6 +68,11 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
         initObservers()
     }
     
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+    
     private fun setupViews() {
         // 设置标题
         if (requireActivity() is AccountManagerActivity) {
@@ -255,7 +260,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
     private fun initObservers() {
         // The three collectors run as separate child coroutines, so a slow one never holds up the
         // others.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 getUserInfoViewModel().resetPasswordFlow.collectLatest { code ->
                     code?.let {
@@ -306,18 +311,20 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
                     checkPair?.let {
                         if(it.first == 0){
                             Toast.makeText(context , "验证码已发送，收件箱若未收到，请查看垃圾箱" , Toast.LENGTH_SHORT).show()
-                            lifecycleScope.launch {
+                            viewLifecycleOwner.lifecycleScope.launch {
                                 // The counter is decremented before it is shown, so the button
                                 // reads 59 down to 0 at one-second steps, about 60 s in all,
                                 // before its label is restored. It runs in its own coroutine, so
                                 // the collector keeps receiving results meanwhile.
                                 var interval = 60
+                                binding?.sendCodeButton?.isEnabled = false
                                 repeat(60) {
                                     interval--
                                     binding?.sendCodeButton?.setText("$interval (s)")
                                     delay(1000L)
                                 }
                                 binding?.sendCodeButton?.setText("获取验证码")
+                                binding?.sendCodeButton?.isEnabled = true
                             }
                         }else{
                             Toast.makeText(context, it.second, Toast.LENGTH_SHORT).show()
