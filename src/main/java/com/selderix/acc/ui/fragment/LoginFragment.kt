@@ -94,6 +94,11 @@ class LoginFragment : Hilt_LoginFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     // The JvmNames keep these apart from the properties' own getters (same JVM signatures).
     @JvmName("bindingOf")
     private fun getBinding(): FragmentLoginBinding? {
@@ -271,7 +276,7 @@ class LoginFragment : Hilt_LoginFragment() {
         getShoppingViewModel().clearGoodsList()
         getShoppingViewModel().cleanPrepayData()
         
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Transaction flow observer
             launch {
                 // collectLatest cancels the block in progress when a new value arrives, so a
@@ -457,7 +462,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 val intent = Intent()
                 try {
                     intent.action = "android.intent.action.VIEW"
-                    val content_url = Uri.parse("https://app.example/private.html ")
+                    val content_url = Uri.parse("https://app.example/private.html")
                     intent.data = content_url
                     context?.startActivity(intent)
                 } catch (e: Exception) {
