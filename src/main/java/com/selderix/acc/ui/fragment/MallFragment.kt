@@ -159,7 +159,7 @@ class MallFragment : Hilt_MallFragment() {
     }
 
     private fun observeData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous block when a new value arrives, so only the
             // newest emission finishes.
             launch {
@@ -320,7 +320,7 @@ class MallFragment : Hilt_MallFragment() {
                 val intent = Intent()
                 try {
                     intent.action = "android.intent.action.VIEW"
-                    intent.data = Uri.parse("https://app.example/private.html ")
+                    intent.data = Uri.parse("https://app.example/private.html")
                     context?.startActivity(intent)
                 } catch (e: java.lang.Exception) {
                 }
@@ -437,8 +437,9 @@ class MallFragment : Hilt_MallFragment() {
         if (shoppingViewModel.goodsLoadingFlow.value == true && shoppingViewModel.goodsListFlow
                 .value?.isEmpty() != false
         ) {
-            if (rotateAnimator == null) {
-                // The animator is created once and reused on later loads.
+            if (rotateAnimator == null || rotateAnimator?.target !== binding?.ivRefresh) {
+                rotateAnimator?.cancel()
+                // The animator is reused on later loads while it still targets the current icon.
                 rotateAnimator = ObjectAnimator.ofFloat(binding?.ivRefresh, "rotation", 0f, 360f).apply {
                     interpolator = LinearInterpolator()
                     duration = 1500 // 动画时长（毫秒）
