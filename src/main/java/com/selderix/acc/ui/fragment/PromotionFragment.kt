@@ -47,7 +47,10 @@ class PromotionFragment : Hilt_PromotionFragment() {
     private var invitationCode: String = ""
 
     private fun observeBindResult() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch {
+                userInfoViewModel.referrerFlow.collect { setupViews() }
+            }
             launch {
                 userInfoViewModel.bindReferrerFlow.filterNotNull().collect {
                     // A first value of 0 means the bind succeeded. Any other value shows the
@@ -154,7 +157,12 @@ class PromotionFragment : Hilt_PromotionFragment() {
         binding?.root?.setPadding(0, statusBarHeight, 0, 0)
         setupViews()
         // Collection starts only after the click handlers exist. Results arrive on this fragment's
-        // lifecycle scope.
+        // view lifecycle scope.
         observeBindResult()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 }
