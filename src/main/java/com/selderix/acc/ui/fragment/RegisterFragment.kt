@@ -111,7 +111,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
      * 初始化Observer
      */
     private fun initObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 监听用户登录状态变化
             launch {
                 userInfoViewModel.userNameFlow.collectLatest { token ->
@@ -483,7 +483,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
                 try {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
-                    var url = "https://app.example/private.html "
+                    var url = "https://app.example/private.html"
                     intent.data = Uri.parse(url)
                     context?.startActivity(intent)
                 } catch (e: Exception) {
