@@ -86,7 +86,7 @@ class UserFragment : Hilt_UserFragment() {
     var label: String = ""
 
     private fun initObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each collector gets its own child coroutine. collectLatest on a flow that never
             // completes suspends for good, so collecting these one after another would block every
             // collector after the first.
@@ -492,6 +492,11 @@ class UserFragment : Hilt_UserFragment() {
         // Inflated without the container, so layout params come from the binding root alone.
         binding = UserFragmentBinding.inflate(layoutInflater)
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onResume() {
