@@ -30,6 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -167,6 +168,7 @@ class ClashViewModel : ViewModel() {
      * lets the join() at the end return.
      */
     private suspend fun CoroutineScope.gotoRefreshSpeedTest() {
+        selectedProxyState.value = GoProxy(selectedProxyState.value.name, -1L)
         val channel = Channel<GoProxy>(Channel.UNLIMITED)
 
         launch {
@@ -185,7 +187,7 @@ class ClashViewModel : ViewModel() {
                                         channel.close()
                                         cancel()
                                         return@collectLatest
-                                    } else if (this@ClashViewModel.selectedProxyState.value.latency <= 0 || it.latency < this@ClashViewModel.selectedProxyState.value.latency) {
+                                    } else if (it.latency > 0 && (this@ClashViewModel.selectedProxyState.value.latency <= 0 || it.latency < this@ClashViewModel.selectedProxyState.value.latency)) {
                                         selectedProxyState.value = it
                                         ApplicationService.autoGroup = false
                                     }
@@ -269,11 +271,11 @@ class ClashViewModel : ViewModel() {
                                         }.await()
                                     }
                                 }
-                                semaphore.release()
                                 dataItem?.let {
                                     channel.send(it)
                                 }
                             }
+                            job.invokeOnCompletion { semaphore.release() }
                             // Waiting here means each node's test finishes before the next node is
                             // taken.
                             job.join()
@@ -293,7 +295,10 @@ class ClashViewModel : ViewModel() {
                 val sortedList = resultList.sortedBy { it.latency }
                 if (sortedList.isNotEmpty()) {
                     ApplicationService.autoGroup = false
-                } else return@collectLatest
+                } else {
+                    cancel()
+                    return@collectLatest
+                }
                 // Keeps at most the 10 fastest names, e.g. 14 results give 10 names, 3 give 3.
                 var i = if (sortedList.size > 10) 10 else sortedList.size
                 for (j in 0 until i) {
@@ -431,9 +436,8 @@ class ClashViewModel : ViewModel() {
         autoRefreshJob = viewModelScope.launch {
             try {
                 LocalLogUtils.e("home", "准备测速...")
-                // A timeout throws TimeoutCancellationException, which is a CancellationException,
-                // so it takes the rethrow branch and autoRefreshRun is skipped.
-                withTimeout(3000) { autoRefreshProbe() }
+                // Each node test inside autoRefreshProbe has its own 3 s limit.
+                autoRefreshProbe()
                 runRemote { autoRefreshRun() }
             } catch (e: Exception) {
                 if (e is CancellationException) {
@@ -451,22 +455,28 @@ class ClashViewModel : ViewModel() {
     }
 
     /**
-     * Tests the named group's nodes one after another with a 3 s timeout each; every non-null
-     * result overwrites the selection, so the last node to answer is kept.
+     * Tests the named group's nodes one after another with a 3 s timeout each; the node with the
+     * lowest positive latency is kept as the selection.
      */
     private suspend fun CoroutineScope.autoRefreshProbe() {
+        var bestLatency = Long.MAX_VALUE
         ApplicationService.prolibrary?.groups()?.data?.forEach { group ->
             if (group.name == "冷酷小象 官服跃进器") {
                 group.all?.forEach { node ->
                     ApplicationService.prolibrary?.let { probe->
-                        async {
-                            probe.urlTest(
-                                node,
-                                3000
-                            )
-                        }.await()?.let {
+                        withTimeoutOrNull(3000) {
+                            async {
+                                probe.urlTest(
+                                    node,
+                                    3000
+                                )
+                            }.await()
+                        }?.let {
 
-                            selectedProxyState.value = it
+                            if (it.latency > 0 && it.latency < bestLatency) {
+                                bestLatency = it.latency
+                                selectedProxyState.value = it
+                            }
 
                         }
                     }
