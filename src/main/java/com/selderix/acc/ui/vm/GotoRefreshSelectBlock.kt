@@ -10,7 +10,7 @@ internal suspend fun ClashViewModel.gotoRefreshSelectBlock(remote: IClashManager
     LocalLogUtils.e("home", "进入 withClash 块")
     val names = remote.queryProxyGroupNames(false)
         .filter { !it.equals("GLOBAL", ignoreCase = true) }
-    val name = names.first()
+    val name = names.firstOrNull() ?: return
 
     remote.healthCheck(name, SelectionCallback())
 }
