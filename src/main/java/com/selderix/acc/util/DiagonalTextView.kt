@@ -20,10 +20,10 @@ class DiagonalTextView(context: Context?) : View(context) {
             requestLayout()
             invalidate()
         }
-    private lateinit var paint: Paint
+    private var paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var padding = 0f
     private var backgroundColor = 0
-    private var backgroundPaint: Paint? = null
+    private var backgroundPaint: Paint? = Paint(Paint.ANTI_ALIAS_FLAG)
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Empty text draws nothing. The substring(0, 1) below and text.last() in drawBackground
