@@ -28,6 +28,6 @@ object EntityUtils {
         }
 
         // As above, a missing or unparsable "data" array becomes the text "null".
-        return GsonUtils.fromJson<List<*>>("" + array, GsonUtils.getListType(clazz))
+        return GsonUtils.fromJson<List<*>>("" + array, GsonUtils.getListType(clazz)) ?: emptyList<Any>()
     }
 }
