@@ -47,7 +47,7 @@ class SSNameIconUtil(TmpContext:Context) {
             try {
                 var date:Date? = null
                 if (!thisDateTimeString.contains(".")) {
-                    thisDateTimeString = thisDateTimeString.replace("+", ".00+");
+                    thisDateTimeString = Regex("(?<=T\\d{2}:\\d{2}:\\d{2})[+-]").replace(thisDateTimeString) { ".00" + it.value };
                 }
                 val isoPattern = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
                 var df: DateFormat? = null
