@@ -87,12 +87,14 @@ class CusServiceViewModel : BaseViewModel() {
     val getCusServiceListing = _getCusServiceListing.asStateFlow()
     fun getCusServiceList(context: Context?, callBack: ((List<MyServiceEntity>) -> Unit)? = null) {
         try {
-            // The finally block clears this flag even when there is no token or enqueue throws.
+            // The reply callbacks clear this flag. It is also cleared when there is no token or
+            // Context, or when enqueue throws.
             _getCusServiceListing.value = true
             // Without a bearer token no call is made, so neither the LiveData nor callBack fire.
             val enqueue = PrefersUtil.bearerAuthToken()?.let { token->
                 LittleCall.apiService.getCustomerServiceList(token)
             }
+            if (enqueue == null || context == null) _getCusServiceListing.value = false
             context?.let {
                 enqueue?.enqueue(
                     LittleCall(object : HttpListener {
@@ -102,10 +104,12 @@ class CusServiceViewModel : BaseViewModel() {
                         }
 
                         override fun onFailed(call: Call<*>, t: Throwable) {
+                            _getCusServiceListing.value = false
                             super.onFailed(call, t)
                         }
 
                         override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+                            _getCusServiceListing.value = false
                             val json: List<MyServiceEntity> = EntityUtils.getJsonToList(
                                 response?.body().toString(), MyServiceEntity::class.java
                             ) as List<MyServiceEntity>
@@ -122,7 +126,6 @@ class CusServiceViewModel : BaseViewModel() {
             }
         }catch (e:Exception){
             e.printStackTrace()
-        }finally {
             _getCusServiceListing.value = false
         }
     }
@@ -144,6 +147,7 @@ class CusServiceViewModel : BaseViewModel() {
             val enqueue = PrefersUtil.bearerAuthToken()?.let {token->
                 LittleCall.apiService.getUserInfo(token)
             }
+            if (enqueue == null || context == null) _setUserInfoState.value = false
             context?.let {
                 enqueue?.enqueue(LittleCall(object : HttpListener {
                     override fun onStart() {
@@ -151,10 +155,11 @@ class CusServiceViewModel : BaseViewModel() {
                     }
 
                     override fun onFailed(call: Call<*>, t: Throwable) {
-
+                        _setUserInfoState.value = false
                     }
 
                     override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+                        _setUserInfoState.value = false
                         // The raw body is stored under the key that init parses on startup.
                         SharedUtils.putString(context, "USER_INFO", response?.body().toString())
                         val userInfoEntity: UserInfoEntity? = EntityUtils.getJsonToBean(
@@ -167,7 +172,6 @@ class CusServiceViewModel : BaseViewModel() {
             }
         }catch (e:Exception){
             e.printStackTrace()
-        }finally {
             _setUserInfoState.value = false
         }
     }
@@ -194,6 +198,7 @@ class CusServiceViewModel : BaseViewModel() {
                 }
 
                 override fun onSucceed(call: Call<*>?, response: Response<*>?) {
+                    _getPublicSettingState.value = false
                     SharedUtils.putString(MyApplication.application, "clash_cache_public_setting", response?.body().toString())
                     val publicSettingEntity: PublicSettingEntity? = EntityUtils.getJsonToBean(
                         response?.body().toString(),
@@ -203,11 +208,11 @@ class CusServiceViewModel : BaseViewModel() {
                 }
 
                 override fun onFailed(call: Call<*>, t: Throwable) {
+                    _getPublicSettingState.value = false
                 }
             }))
         }catch (e:Exception){
             e.printStackTrace()
-        }finally {
             _getPublicSettingState.value = false
         }
     }
