@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 suspend fun PayListViewModel.emitPurchase(collector: FlowCollector<PurchaseBean>, goodsTypeEntity: GoodsTypeEntity?, payTypeEntity: PayTypeEntity?) {
-    // Thrown before the try, so it reaches the caller; every later failure is only logged and
-    // nothing is emitted.
+    // Thrown before the try, so it reaches the caller; every later failure is logged and then
+    // rethrown to the caller.
     if (goodsTypeEntity == null) {
         throw IllegalArgumentException("GoodsTypeEntity is null")
     }
@@ -44,5 +44,6 @@ suspend fun PayListViewModel.emitPurchase(collector: FlowCollector<PurchaseBean>
     } catch (e: Exception) {
         LogUtils.e("aliPay error: ${e.message}")
         e.printStackTrace()
+        throw e
     }
 }
