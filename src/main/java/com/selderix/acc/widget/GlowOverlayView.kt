@@ -39,6 +39,7 @@ class GlowOverlayView @JvmOverloads constructor(
         // The bitmap given to setGlowBitmap is recycled here. Callers must not draw it elsewhere
         // after this view detaches.
         glowBitmap?.recycle()
+        glowBitmap = null
     }
 
     override fun onDraw(canvas: Canvas) {
