@@ -20,7 +20,7 @@ class UploadLogDialog(
         private var title: String = "提示",
         private var info: String = "切换网络会断开当前连接，是否切换？",
         private var sureButton: String = "重试",
-        private var sureCallback: SureCallback,
+        private var sureCallback: SureCallback? = null,
 ) : BaseDialogFragment() {
 
     override val layoutResId: Int get() = R.layout.k
@@ -99,7 +99,7 @@ class UploadLogDialog(
 
         uploadButton?.setOnClickListener {
             // The callback runs before dismiss, while the fragment is still attached.
-            sureCallback.invoke()
+            sureCallback?.invoke()
             dismiss()
         }
 
