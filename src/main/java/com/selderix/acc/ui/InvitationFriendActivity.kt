@@ -125,7 +125,11 @@ class InvitationFriendActivity : BaseActivity() {
     }
 
     private fun initObserver() {
+        var staleBonus = friendViewModel?.bonusStatementLive()?.value
         friendViewModel?.bonusStatementLive()?.observe(this, Observer { bonusStatementEntities ->
+            val replayedBonus = staleBonus
+            staleBonus = null
+            if (bonusStatementEntities != null && bonusStatementEntities === replayedBonus) return@Observer
             try {
                 if (bonusStatementEntities != null) {
                     // Each delivery adds to the existing rows. A null delivery leaves them
