@@ -56,7 +56,11 @@ class MyOrderActivity : BaseActivity() {
             }
         })
 
+        var staleOrders = viewModel?.payOrderList()?.value
         viewModel?.payOrderList()?.observe(this, Observer { value: OrderListEntity? ->
+            val replayedOrders = staleOrders
+            staleOrders = null
+            if (value != null && value === replayedOrders) return@Observer
             value?.data?.let { orders.addAll(it) }
             adapter.setList(orders)
             binding?.layoutEmpty?.visibility = if (orders.isEmpty()) View.VISIBLE else View.GONE
