@@ -42,9 +42,9 @@ class AccountManagerActivity : Hilt_AccountManagerActivity() {
     }
 
     private fun initFragments() {
-        fragments[0] = AccountManagerFragment()
-        fragments[1] = ForgetPasswordFragment()
-        fragments[2] = DeactivateFragment()
+        fragments[0] = supportFragmentManager.findFragmentByTag("0") ?: AccountManagerFragment()
+        fragments[1] = supportFragmentManager.findFragmentByTag("1") ?: ForgetPasswordFragment()
+        fragments[2] = supportFragmentManager.findFragmentByTag("2") ?: DeactivateFragment()
     }
 
     fun showFragment(fragTag: Int, addToBackStack: Boolean = true) {
@@ -53,11 +53,11 @@ class AccountManagerActivity : Hilt_AccountManagerActivity() {
         // An unknown tag is ignored and leaves currentFragTag unchanged.
         val fragment = fragments[fragTag]?: return
         supportFragmentManager.commit {
-            // the fragment under tag 0 is never hidden
-            if (currentFragTag != 0) fragments[currentFragTag]?.let { hide(it) }
+            // Nothing is hidden before the first fragment is shown.
+            if (currentFragTag != -1) fragments[currentFragTag]?.let { hide(it) }
             // Each fragment is added once and then only shown again, so its state is kept.
             if (!fragment.isAdded) {
-                add(R.id.B, fragment)
+                add(R.id.B, fragment, fragTag.toString())
             } else {
                 show(fragment)
             }
