@@ -97,6 +97,7 @@ class MemberPriceAdapter :
         itemCarName?.text = MyUtil.getRemainDays(itemData.duration)
         itemCarTiem?.text = itemData.priceCurrencyCode + " " + itemData.price
 
+        itemCarBuy?.visibility = View.VISIBLE
         try {
             val vipDays: Float = itemData.duration.toFloat()
             // Takes the first number with at most two decimals, e.g. "USD 29.99" gives 29.99, and
@@ -189,6 +190,8 @@ class MemberPriceAdapter :
                 itemCarBuy?.text = data?.averagePrice
             }
         } else {
+            tvDiscount?.visibility = View.GONE
+            cardTips?.visibility = View.GONE
             // 没有描述时按天数显示并计算折合价
             itemCarName?.text =
                 MyUtil.getRemainDays(itemData.duration)
