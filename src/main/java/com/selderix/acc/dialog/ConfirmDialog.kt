@@ -16,6 +16,8 @@ class ConfirmDialog(
     var sureCallback: () -> Unit
 ) : BaseDialogFragment() {
 
+    constructor() : this("", "", {}, {})
+
     /**
      * canCancel is false, so Cancel and Sure are the only exits set up here.
      */

@@ -20,6 +20,8 @@ import com.selderix.acc.ui.BaseDialogFragment
  */
 class NoticeDialog(val title: String, val content: String) : BaseDialogFragment() {
 
+    constructor() : this("", "")
+
     override fun getLayoutId(): Int {
         return R.layout.dialog_notice
     }

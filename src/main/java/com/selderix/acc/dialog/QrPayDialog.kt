@@ -15,6 +15,9 @@ import com.selderix.acc.ui.BaseDialogFragment
  * control wired here.
  */
 class QrPayDialog(var qrBitmap: Bitmap, var tvPayMethod: String="请截屏后用支付宝扫码支付") : BaseDialogFragment() {
+
+    constructor() : this(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+
     override fun getLayoutId(): Int = R.layout.qrcode_pay_dialog
 
     override fun getDialogStyle(): Int = R.style.dialog3

@@ -16,6 +16,8 @@ import com.selderix.acc.widget.BaseDialogFragment
 
 class MemberClaimDialog(private val title: String, private val isWin: Boolean, private val content: String) : BaseDialogFragment() {
 
+    constructor() : this("", false, "")
+
     private var titleView : TextView? = null
     private var contentView : TextView? = null
     private var confirmView : TextView? = null
