@@ -56,7 +56,7 @@ class LoginViewModel : BaseViewModel() {
         map["device_id"] = deviceId(device_id)
         map["referrer_code"] = "ggqd2"
         val type = SPUtils.getInstance().getString("google_type", "")
-        if (type != "") map["sub_channel"] = type.split("&")[0].split("=")[1]
+        if (type != "") type.split("&")[0].split("=").getOrNull(1)?.let { map["sub_channel"] = it }
         post(LittleCall.apiService.guestLogin(map), guestLoginLiveData) {
             it.optJSONObject("data")?.optString("token")?.also { token -> saveToken(context, token) }
         }
