@@ -126,4 +126,9 @@ class AccountManagerFragment : Hilt_AccountManagerFragment() {
         this.initData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
+    }
+
 }
