@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.selderix.acc.ui.GuideActivity;
 import com.selderix.acc.ui.MainActivity;
 import com.selderix.acc.ui.NewSplashActivity;
@@ -73,5 +74,13 @@ public class StartChainTest extends AppTest {
             return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());
         }, 20000));
         assertEquals(token, MainApplication.Companion.getApplication().getAuthToken());
+    }
+
+    @Test
+    public void guestLoginGoesThroughWithAReferrerThatHasNoValue() {
+        SPUtils.getInstance().put("google_type", "Organic");
+        NewSplashActivity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
+        assertTrue("guest login", waitFor(() -> splash.getBinding().btnStart.isEnabled(), 20000));
+        assertFalse(MainApplication.Companion.getApplication().getAuthToken().isEmpty());
     }
 }

@@ -1,9 +1,11 @@
 package com.selderix.acc.clash
 
+import android.view.View
 import android.widget.TextView
 import com.github.kr328.clash.core.Clash
 import com.github.kr328.clash.core.model.ProxySort
 import com.selderix.acc.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,9 +20,10 @@ class MainConnectTest : ClashTestBase() {
         connectFromMain(main)
         val text = main.findViewById<TextView>(R.id.vgaText)!!
         assertTrue(waitFor({ text.text == main.getString(R.string.end_running) }, 10_000))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.overlay)!!.visibility) // the stop button is reachable
         assertFalse(Clash.queryGroup("QIANLI", ProxySort.Default).proxies.isEmpty()) // the subscription's nodes
 
-        main.findViewById<android.view.View>(R.id.vgaStart)!!.performClick()
+        main.findViewById<View>(R.id.vgaStart)!!.performClick()
         assertTrue(endServiceStoppedBySelf())
         assertTrue(waitFor({ !connected() && text.text == main.getString(R.string.running) }, 10_000))
         assertTrue(Clash.queryGroupNames(false).isEmpty())
