@@ -25,14 +25,14 @@ suspend fun IProfileManager.fetchPatch() {
     // A failure throws out of withProfile, so the rest of fetchPatch never runs without a
     // profile UUID.
     uuid = withProfile {
-        clashManagerFetchPatch21()
+        recreateAppProfile()
     }
     // Stored under "clash_uuid" so later reads get the UUID of the profile created here.
     SPUtils.getInstance().put("clash_uuid", uuid.toString())
     Log.e(ClashManager.TAG, "WWWWW ---$uuid")
 
     val clashProfile = withProfile {
-        clashManagerFetchPatch2Original1(uuid)
+        findProfile(uuid)
     }
     Log.e(ClashManager.TAG, "WWWWW ---$clashProfile")
     var linkUuid = ""
@@ -90,10 +90,10 @@ suspend fun IProfileManager.fetchPatch() {
         link,
         TimeUnit.MINUTES.toMillis(60L)
     )
-    // coroutineScope waits until all of clashManagerFetchPatch23's children finish before
+    // coroutineScope waits until all of commitProfile's children finish before
     // profiles are queried.
     coroutineScope {
-        clashManagerFetchPatch23(this@fetchPatch, uuid)
+        commitProfile(this@fetchPatch, uuid)
     }
 
     val profiles = queryAll()

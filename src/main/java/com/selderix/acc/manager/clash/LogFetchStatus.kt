@@ -3,7 +3,7 @@ package com.selderix.acc.manager.clash
 import android.util.Log
 import com.github.kr328.clash.core.model.FetchStatus
 
-internal fun clashManagerFetchPatch2311(status: FetchStatus) {
+internal fun logFetchStatus(status: FetchStatus) {
     Log.d(
         ClashManager.TAG,
         "WWWWW ---- action:${status.action}---max:${status.max}---progress:${status.progress}---args:${status.args.size}"

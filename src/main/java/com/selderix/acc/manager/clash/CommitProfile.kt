@@ -6,14 +6,14 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal suspend fun CoroutineScope.clashManagerFetchPatch23(
+internal suspend fun CoroutineScope.commitProfile(
     manager: IProfileManager,
     uuid: UUID
 ) = manager.commit(
     uuid,
     IFetchObserver { status ->
         launch {
-            clashManagerFetchPatch2311(status)
+            logFetchStatus(status)
         }
         // Returns Unit because the launch call above yields a Job.
         Unit

@@ -7,4 +7,4 @@ import java.util.UUID
 /**
  * Looks up one profile by UUID and changes nothing.
  */
-suspend fun IProfileManager.clashManagerFetchPatch2Original1(uuid: UUID): Profile? = queryByUUID(uuid)
+suspend fun IProfileManager.findProfile(uuid: UUID): Profile? = queryByUUID(uuid)

@@ -10,11 +10,10 @@ import java.util.UUID
 /**
  * Deletes every existing profile and creates a fresh URL profile named after the app.
  */
-suspend fun IProfileManager.clashManagerFetchPatch21(): UUID {
+suspend fun IProfileManager.recreateAppProfile(): UUID {
     // Every delete runs before create, so the new profile is the only one left; an empty list
     // skips straight to create.
-    val queryAll = queryAll()
-    queryAll.forEach { profile ->
+    queryAll().forEach { profile ->
         delete(profile.uuid)
     }
 
