@@ -95,17 +95,16 @@ class ClashViewModel : ViewModel() {
      */
     init {
         viewModelScope.launch {
-            launch { observeTask1() }
-            launch { observeTask2() }
-            launch { observeTask3() }
-            launch { observeTask4() }
-            launch { observeTask5() }
-            launch { observeTask6() }
-            launch { observeTask7() }
-            launch { observeTask8() }
-            launch { observeTask9() }
-            launch { observeTask10() }
-            launch { observeTask11() }
+            launch { observeConnected() }
+            launch { observeTitle() }
+            launch { observeNodeName() }
+            launch { observeMode() }
+            launch { observeNodeList() }
+            launch { observeCount() }
+            launch { observeTesting() }
+            launch { observeProfileList() }
+            launch { observePingCount() }
+            launch { observeAllGroups() }
         }
     }
 
@@ -517,7 +516,7 @@ class ClashViewModel : ViewModel() {
         }
     }
 
-    private suspend fun CoroutineScope.observeTask1() {
+    private suspend fun CoroutineScope.observeConnected() {
         ApplicationService.connected.collectLatest { isConnected ->
             connectedState.value = isConnected
             // A disconnect also clears the repository cache.
@@ -525,53 +524,49 @@ class ClashViewModel : ViewModel() {
         }
     }
 
-    private suspend fun CoroutineScope.observeTask2() {
+    private suspend fun CoroutineScope.observeTitle() {
         ApplicationService.title.collectLatest {
             titleState.value = it
         }
     }
 
-    private suspend fun CoroutineScope.observeTask3() {
+    private suspend fun CoroutineScope.observeNodeName() {
         ApplicationService.nodeName.collectLatest {
             nodeNameState.value = it
         }
     }
 
-    private suspend fun CoroutineScope.observeTask4() {
+    private suspend fun CoroutineScope.observeMode() {
         ApplicationService.mode.collectLatest {
             modeState.value = it
         }
     }
 
-    private suspend fun CoroutineScope.observeTask5() {
+    private suspend fun CoroutineScope.observeNodeList() {
         ApplicationService.nodeList.collectLatest {
             nodeListState.value = it
         }
     }
 
-    private suspend fun CoroutineScope.observeTask6() {
+    private suspend fun CoroutineScope.observeCount() {
         ApplicationService.count.collectLatest {
             countState.value = it
         }
     }
 
-    private suspend fun CoroutineScope.observeTask7() {
+    private suspend fun CoroutineScope.observeTesting() {
         ApplicationService.testing.collectLatest {
             testingState.value = it
         }
     }
 
-    private suspend fun CoroutineScope.observeTask8() {
+    private suspend fun CoroutineScope.observeProfileList() {
         ApplicationService.profileList.collectLatest {
             profileListState.value = it
         }
     }
 
-    private suspend fun CoroutineScope.observeTask9() {
-
-    }
-
-    private suspend fun CoroutineScope.observeTask10() {
+    private suspend fun CoroutineScope.observePingCount() {
         ApplicationService.pingCountState.collectLatest {
             pingCountState.value = it
         }
@@ -582,7 +577,7 @@ class ClashViewModel : ViewModel() {
      * group, ordered by ascending positive latency; an empty result leaves the previous list in
      * place.
      */
-    private suspend fun CoroutineScope.observeTask11() {
+    private suspend fun CoroutineScope.observeAllGroups() {
         repository.allGroupFlow.collectLatest {
             if (autoRefreshJob != null) {
                 if (it.data.size > 0) {
