@@ -75,11 +75,11 @@ class SseEventUtils {
                     if (!messageEvent.data.contains("type")){
 
                     }else{
-                        val arrayTutorialType = object : TypeToken<SsseResultData>() {}.type
-                        val ssseResultData =
-                            GsonUtils.fromJson<SsseResultData>(messageEvent.data, arrayTutorialType)
+                        val resultType = object : TypeToken<SseResultData>() {}.type
+                        val sseResultData =
+                            GsonUtils.fromJson<SseResultData>(messageEvent.data, resultType)
                         // Any other message_type value is parsed and then ignored.
-                        when (ssseResultData.message_type) {
+                        when (sseResultData.message_type) {
 
                             "purchased" -> {
                                 // 更新用户信息

@@ -69,8 +69,8 @@ class SseEventUtils {
                 // Only payloads containing the substring "type" are parsed. A message_type outside
                 // the three cases below is ignored.
                 if (data.contains("type")) {
-                    val type = object : TypeToken<SsseResultData>() {}.type
-                    val result = GsonUtils.fromJson<SsseResultData>(data, type)
+                    val type = object : TypeToken<SseResultData>() {}.type
+                    val result = GsonUtils.fromJson<SseResultData>(data, type)
                     when (result.message_type) {
                         "purchased" -> {
                             // A purchase only stamps the current time in DataStoreManager. It does

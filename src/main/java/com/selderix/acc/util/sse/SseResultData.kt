@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 /**
  * Property names match the JSON keys; params keeps the raw JSON.
  */
-data class SsseResultData(
+data class SseResultData(
     val user_id: String,
     val message: String,
     val message_type: String,

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 /**
  * Property names match the JSON keys Gson reads. params stays raw because its shape is not fixed.
  */
-data class SsseResultData(
+data class SseResultData(
     val user_id: String,
     val message: String,
     val message_type: String,
