@@ -2,7 +2,7 @@ package com.selderix.acc.model
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import unnamed.HttpRequestUtils
+import com.selderix.acc.util.HttpRequestUtils
 
 class MyHeadInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -1,4 +1,4 @@
-package unnamed
+package com.selderix.acc.util
 
 import android.os.Build
 
