@@ -117,15 +117,15 @@ class CheckInActivity : Hilt_CheckInActivity() {
                     if (code!=null){
                         binding?.participantCountText?.text=code.today_participant_count.toString()
                         binding?.totalHoursText?.text=code.today_total_hours.toString()
-                        val time1 = code.user_next_draw_at
+                        val nextDrawAt = code.user_next_draw_at
                         // Zero means no next draw time is set, so the button stays as it is.
-                        if (time1 == 0L || time1.toInt()==0) return@collectLatest
-                        LocalLogUtils.e("tessss","${time1}--${code.now_time}")
+                        if (nextDrawAt == 0L || nextDrawAt.toInt()==0) return@collectLatest
+                        LocalLogUtils.e("tessss","${nextDrawAt}--${code.now_time}")
                         KeyValueStore.getLong("nextTime")
                         // A countdown starts only after a press in this screen; the first load
                         // only fills in the counters.
                         if (isSending) {
-                            scheduleCountdown(time1, code.now_time)
+                            scheduleCountdown(nextDrawAt, code.now_time)
                         }
                     }
                 }

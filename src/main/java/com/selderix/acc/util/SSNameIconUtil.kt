@@ -138,14 +138,14 @@ class SSNameIconUtil(TmpContext:Context) {
         }  
         
         // 秒数转换为 天/时/分
-        fun liveDescCountTime(ms:Long):String {
+        fun liveDescCountTime(seconds:Long):String {
             var day = ""
             var hour = ""
             var minute = ""
             var second = ""
             var sb = StringBuilder()
             sb.setLength(0)
-            var countTime = ms
+            var countTime = seconds
             val mi = 60
             val hoursPerDay = 24
 

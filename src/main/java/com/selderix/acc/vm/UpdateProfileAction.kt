@@ -6,6 +6,6 @@ import com.github.kr328.clash.service.remote.IProfileManager
 /**
  * Only the UUID is passed; the manager updates that profile by its id.
  */
-suspend fun IProfileManager.updateProfile(p: Profile) {
-    this.update(p.uuid)
+suspend fun IProfileManager.updateProfile(profile: Profile) {
+    this.update(profile.uuid)
 }

@@ -110,7 +110,7 @@ object ClashManager {
     /**
      * 测试各节点延迟
      */
-    suspend fun testSpeed(defaultUlr: String? = null) {
+    suspend fun testSpeed(defaultUrl: String? = null) {
         // Launches in the application background scope and returns at once, so callers do not wait
         // for the test to finish.
         MyApplication.application.backgroundScope.launch {
@@ -118,20 +118,20 @@ object ClashManager {
             if (_speedTesting.value) {
                 return@launch
             }
-            testSpeedWithoutScope(defaultUlr)
+            testSpeedWithoutScope(defaultUrl)
         }
     }
 
     /**
      * 测试各节点延迟，在当前协程中执行
      */
-    private suspend fun testSpeedWithoutScope(defaultUlr: String? = null) {
+    private suspend fun testSpeedWithoutScope(defaultUrl: String? = null) {
         try {
             _speedTesting.value = true
             _clashTestSingleListState.value.clear()
             _clashTestSingleState.value = null
             val callBacks = arrayListOf<GoProxy>()
-            val url = defaultUlr ?: PrefersUtil.subLink(SPUtils.getInstance().getString("clash_link_uuid", ""))
+            val url = defaultUrl ?: PrefersUtil.subLink(SPUtils.getInstance().getString("clash_link_uuid", ""))
             // 逐个回调各节点的测速结果
             val resultString = Clash.nativeTestSpeed(
                 url, MyApplication.application.cacheDir.absolutePath.plus("/clashJson")
@@ -480,15 +480,15 @@ object ClashManager {
     }
 
     suspend fun testSpeedSingle(currentProxyId: String): Boolean {
-        val resultString = Clash.nativeTestSpeedSingle(
+        val reachable = Clash.nativeTestSpeedSingle(
             PrefersUtil.subLink(SPUtils.getInstance().getString("clash_link_uuid", ""))
             , MyApplication.application.cacheDir.absolutePath.plus("/clashJson"), currentProxyId
         ) as Boolean
         Log.d(
             "clash------",
-            "clash------" + "测速" + currentProxyId + " 结果" + resultString
+            "clash------" + "测速" + currentProxyId + " 结果" + reachable
         )
-        return resultString
+        return reachable
     }
 
     suspend fun checkExpireTime(expireTime: String?, success: (Boolean) -> Unit, error: (() -> Unit)? = null) {

@@ -67,9 +67,9 @@ class ConnectManagerFragment : Hilt_ConnectManagerFragment() {
                 clashViewModel.stopClash()
                 clashViewModel.loadingFlow.value
             }
-            val liveType2 = KeyValueStore.getInt("live_type")
+            val liveType = KeyValueStore.getInt("live_type")
             // 0 or 1 becomes 2, anything else becomes 1.
-            if (liveType2 == 0 || liveType2 == 1) {
+            if (liveType == 0 || liveType == 1) {
                 this.binding?.liveTypeImage?.setImageDrawable(resources.getDrawable(R.mipmap.ic_live_type_2))
                 KeyValueStore.setInt("live_type", 2)
                 // A live_type2 of 2 overrides the toggle: both keys end at 1 with ic_live_type_1,

@@ -223,15 +223,15 @@ class RegisterFragment : Hilt_RegisterFragment() {
      */
     private fun initViews() {
         // 值为空时可编辑，否则显示固定值且不可编辑
-        val str = ""
+        val fixedReferrerCode = ""
         // Empty, so the field stays editable and the referrer code the user types is sent.
-        if (str.isEmpty()) {
+        if (fixedReferrerCode.isEmpty()) {
             binding?.etQq?.setTextColor(resources.getColor(R.color.text_editable))
             binding?.etQq?.isFocusable = true
             binding?.etQq?.isFocusableInTouchMode = true
         } else {
             binding?.etQq?.setTextColor(resources.getColor(R.color.text_fixed))
-            binding?.etQq?.setText(str)
+            binding?.etQq?.setText(fixedReferrerCode)
             binding?.etQq?.isFocusable = false
             binding?.etQq?.isFocusableInTouchMode = false
         }
@@ -284,7 +284,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         val email = binding?.etEmail?.text?.toString() ?: ""
         val password = binding?.etPassword?.text?.toString() ?: ""
         val verificationCode = binding?.etCode?.text?.toString() ?: ""
-        val qqNumber = binding?.etQq?.text?.toString() ?: ""
+        val referrerCode = binding?.etQq?.text?.toString() ?: ""
 
         // 验证邮箱
         if (TextUtils.isEmpty(email)) {
@@ -341,7 +341,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
                         verificationCode,
                         email,
                         password,
-                        qqNumber
+                        referrerCode
                     )
                 }
         }

@@ -15,7 +15,7 @@ private suspend fun autoRefreshWithClash() {
         // first() throws NoSuchElementException when every group name contains GLOBAL, so healthCheck is
         // then skipped.
         healthCheck(allGroup, object : HealthCheckCallback {
-            override suspend fun onCompleted(g: String) {
+            override suspend fun onCompleted(group: String) {
                 return
             }
         })
