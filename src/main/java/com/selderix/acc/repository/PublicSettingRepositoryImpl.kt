@@ -64,8 +64,7 @@ class PublicSettingRepositoryImpl : PublicSettingRepository {
             LocalLogUtils.d("versionInfoData", "versionInfoData----: $versionResponse")
             try{
                 //转换为JsonObject
-                val jsonObject = versionResponse
-                val versionObj = jsonObject?.get("version")?.asJsonObject ?: return
+                val versionObj = versionResponse?.get("version")?.asJsonObject ?: return
                 val currentVersion = versionObj["current_version"].asString
                 val minSupportedVersion = versionObj["min_supported_version"].asString
                 val updateRequired = versionObj["update_required"].asBoolean

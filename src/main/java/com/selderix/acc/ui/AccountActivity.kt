@@ -223,8 +223,7 @@ class AccountActivity : BaseVPNActivity(), View.OnClickListener {
 
             val text = accountPwd?.text
             if (text is Spannable) {
-                val spanText = text
-                Selection.setSelection(spanText, text.length)
+                Selection.setSelection(text, text.length)
             }
         })
     }

@@ -165,8 +165,7 @@ class ForgetPwdActivity : BaseActivity() {
                 // end of the text.
                 val text: CharSequence? = inputPwd?.text
                 if (text is Spannable) {
-                    val spanText: Spannable = text
-                    Selection.setSelection(spanText, text.length)
+                    Selection.setSelection(text, text.length)
                 }
             }
         } catch (e: Exception) {
@@ -185,8 +184,7 @@ class ForgetPwdActivity : BaseActivity() {
                 }
                 val text: CharSequence? = redInputPwd?.text
                 if (text is Spannable) {
-                    val spanText: Spannable = text
-                    Selection.setSelection(spanText, text.length)
+                    Selection.setSelection(text, text.length)
                 }
             }
         } catch (e: Exception) {

@@ -165,8 +165,7 @@ class NewLoginActivity : BaseVPNActivity() {
             loginInputPwd?.setTransformationMethod(if (isChecked) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance())
             val text: CharSequence = loginInputPwd?.getText() ?: ""
             if (text is Spannable) {
-                val spanText = text
-                Selection.setSelection(spanText, text.length)
+                Selection.setSelection(text, text.length)
             }
         })
 

@@ -352,7 +352,7 @@ class PayListActivity : BaseVPNActivity() {
     private fun initData() {
         // From API 33 the typed overload is used; older versions use the untyped one. Both return
         // null when the extra is missing.
-        goodsTypeEntity = if (Build.VERSION.SDK_INT >= 33) {
+        goodsTypeEntity = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("goodsTypeEntity", GoodsTypeEntity::class.java)
         } else {
             intent.getParcelableExtra("goodsTypeEntity")

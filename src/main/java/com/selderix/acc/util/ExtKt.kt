@@ -24,10 +24,10 @@ fun Context.toast(message: Int, sureButton: String = "知道了", call: (() -> U
         }
         .create()
     dialog.show()
-    // Attributes are set after show(). widthPixels / 1 * 1 equals the full screen width.
+    // Attributes are set after show(); the dialog takes the full screen width.
     dialog.window?.apply {
         val params = attributes
-        params.width = resources.displayMetrics.widthPixels / 1 * 1
+        params.width = resources.displayMetrics.widthPixels
         params.gravity = Gravity.CENTER
         attributes = params
     }
@@ -45,7 +45,7 @@ fun Context.toast(message: CharSequence, sureButton: String = "知道了", call:
     dialog.show()
     dialog.window?.apply {
         val params = attributes
-        params.width = resources.displayMetrics.widthPixels / 1 * 1
+        params.width = resources.displayMetrics.widthPixels
         params.gravity = Gravity.CENTER
         attributes = params
     }

@@ -34,7 +34,7 @@ object Remote {
         profile = ProfileManager(application)
         clash = ClashManager()
         val filter = IntentFilter(Intents.ACTION_CLASH_STARTED).apply { addAction(Intents.ACTION_CLASH_STOPPED) }
-        if (Build.VERSION.SDK_INT >= 33) application.registerReceiver(stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) application.registerReceiver(stateReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         else application.registerReceiver(stateReceiver, filter)
     }
 }
