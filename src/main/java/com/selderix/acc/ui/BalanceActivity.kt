@@ -16,6 +16,7 @@ import com.selderix.acc.model.GetInvitationUserList
 import com.selderix.acc.model.MBalanceListEntity
 import com.selderix.acc.model.InvitationUserEntity
 import com.selderix.acc.ui.adapter.BalanceAdapter
+import com.selderix.acc.util.observeNew
 import com.selderix.acc.vm.BalanceViewModel
 import com.selderix.acc.vm.CusServiceViewModel
 import com.selderix.acc.vm.InvitationFriendViewModel
@@ -132,12 +133,8 @@ class BalanceActivity:BaseActivity(), View.OnClickListener {
             //多余的
         }
 
-        var staleUsers = friendViewModel?.invitationUserLive()?.value
-        friendViewModel?.invitationUserLive()?.observe(this) {
-            if (it == null) return@observe
-            val replayedUsers = staleUsers
-            staleUsers = null
-            if (it === replayedUsers) return@observe
+        friendViewModel?.invitationUserLive()?.observeNew(this) {
+            if (it == null) return@observeNew
             try {
                 userEntityList.addAll(it)
                 // The count shown is the number of users received so far, at most 100 for each
@@ -149,12 +146,8 @@ class BalanceActivity:BaseActivity(), View.OnClickListener {
             }
         }
 
-        var staleBalance = balanceViewModel?.balanceLive()?.value
-        balanceViewModel?.balanceLive()?.observe(this) {
-            if (it == null) return@observe
-            val replayedBalance = staleBalance
-            staleBalance = null
-            if (it === replayedBalance) return@observe
+        balanceViewModel?.balanceLive()?.observeNew(this) {
+            if (it == null) return@observeNew
             try {
                 balanceListEntityList.addAll(it)
                 adapter.setList(balanceListEntityList)

@@ -16,6 +16,7 @@ import com.selderix.acc.databinding.LayoutInvitationfriendViewBinding
 import com.selderix.acc.model.BonusStatementEntity
 import com.selderix.acc.model.DurationBonusParsms
 import com.selderix.acc.ui.adapter.InviteFriendAdapter
+import com.selderix.acc.util.observeNew
 import com.selderix.acc.vm.InvitationFriendViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -125,11 +126,7 @@ class InvitationFriendActivity : BaseActivity() {
     }
 
     private fun initObserver() {
-        var staleBonus = friendViewModel?.bonusStatementLive()?.value
-        friendViewModel?.bonusStatementLive()?.observe(this, Observer { bonusStatementEntities ->
-            val replayedBonus = staleBonus
-            staleBonus = null
-            if (bonusStatementEntities != null && bonusStatementEntities === replayedBonus) return@Observer
+        friendViewModel?.bonusStatementLive()?.observeNew(this, Observer { bonusStatementEntities ->
             try {
                 if (bonusStatementEntities != null) {
                     // Each delivery adds to the existing rows. A null delivery leaves them

@@ -14,6 +14,7 @@ import com.selderix.acc.databinding.LayoutActivityOrderBinding
 import com.selderix.acc.model.OrderListEntity
 import com.selderix.acc.model.OrderParam
 import com.selderix.acc.ui.adapter.OrderItemAdapter
+import com.selderix.acc.util.observeNew
 import com.selderix.acc.vm.VipViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -56,11 +57,7 @@ class MyOrderActivity : BaseActivity() {
             }
         })
 
-        var staleOrders = viewModel?.payOrderList()?.value
-        viewModel?.payOrderList()?.observe(this, Observer { value: OrderListEntity? ->
-            val replayedOrders = staleOrders
-            staleOrders = null
-            if (value != null && value === replayedOrders) return@Observer
+        viewModel?.payOrderList()?.observeNew(this, Observer { value: OrderListEntity? ->
             value?.data?.let { orders.addAll(it) }
             adapter.setList(orders)
             binding?.layoutEmpty?.visibility = if (orders.isEmpty()) View.VISIBLE else View.GONE

@@ -6,6 +6,22 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.Gravity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/**
+ * Observes only values set after this call. A screen recreated with its view model kept would
+ * otherwise get the held value again and append it a second time; a null is still delivered.
+ */
+fun <T> LiveData<T>.observeNew(owner: LifecycleOwner, observer: Observer<T>) {
+    var held = value
+    observe(owner) {
+        val replayed = held
+        held = null
+        if (it == null || it !== replayed) observer.onChanged(it)
+    }
+}
 
 fun Int?.orZero(): Int = this ?: 0
 fun Float?.orZero(): Float = this ?: 0F
