@@ -53,8 +53,7 @@ class AccountManagerActivity : Hilt_AccountManagerActivity() {
         // An unknown tag is ignored and leaves currentFragTag unchanged.
         val fragment = fragments[fragTag]?: return
         supportFragmentManager.commit {
-            // Nothing is hidden before the first fragment is shown.
-            if (currentFragTag != -1) fragments[currentFragTag]?.let { hide(it) }
+            fragments[currentFragTag]?.let { hide(it) }
             // Each fragment is added once and then only shown again, so its state is kept.
             if (!fragment.isAdded) {
                 add(R.id.B, fragment, fragTag.toString())

@@ -66,11 +66,10 @@ class ConnectManagerActivity : Hilt_ConnectManagerActivity() {
         val fragment = fragments[fragTag] ?: return
         val transaction = supportFragmentManager.beginTransaction()
         // 隐藏上一个fragment
-        if (currentTag != -1)
-            // Nothing is hidden before the first fragment is shown.
-            fragments[currentTag]?.let {
-                transaction.hide(it)
-            }
+        // currentTag starts at -1, which has no entry, so the first call hides nothing.
+        fragments[currentTag]?.let {
+            transaction.hide(it)
+        }
         // 显示或者添加当前fragment
         if (!fragment.isAdded)
             transaction.add(R.id.container, fragment, fragTag.toString())
