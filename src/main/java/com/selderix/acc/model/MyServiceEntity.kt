@@ -35,8 +35,7 @@ data class MyServiceEntity(
     var user: UserBean? = null,
 ) {
     /**
-     * used_up and used_down here are Int, unlike the Long counters on the service, so moving
-     * values between the two needs an explicit conversion.
+     * used_up and used_down here are non-null Longs, while used_down on the service is nullable.
      */
     data class UserBean(
         var created_at: String? = null,
@@ -63,8 +62,8 @@ data class MyServiceEntity(
         var when_purchased: Boolean = false,
         var when_service_almost_expired: Boolean = false,
         var when_balance_changed: Boolean = false,
-        var used_up: Int = 0,
-        var used_down: Int = 0,
+        var used_up: Long = 0,
+        var used_down: Long = 0,
         var last_used_at: String? = null,
     )
 }

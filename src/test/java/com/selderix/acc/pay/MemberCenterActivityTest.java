@@ -57,6 +57,19 @@ public class MemberCenterActivityTest extends PayTestBase {
         assertEquals(premiumBefore, premium.getText().toString());
     }
 
+    @Test
+    public void aMemberWhoHasUsedMoreThan2GiBStillSeesTheExpiry() {
+        signInDemo();
+        assertTrue(server.setUsedTraffic("demo@example.com", 3_000_000_000L, 3_000_000_000L));
+        try {
+            MemberCenterActivity a = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+            TextView ordinary = a.findViewById(R.id.dMemberText);
+            assertTrue(await(() -> ordinary.getText().toString().endsWith(" 到期"), 8000));
+        } finally {
+            server.setUsedTraffic("demo@example.com", 0, 0);
+        }
+    }
+
     private static List<Integer> ids(List<GoodsTypeEntity> goods) {
         return goods.stream().map(GoodsTypeEntity::getId).collect(Collectors.toList());
     }

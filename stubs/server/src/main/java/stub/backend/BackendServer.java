@@ -139,6 +139,17 @@ public final class BackendServer {
         }
     }
 
+    /** Sets the traffic a user (token, numeric id or user name) has used, in bytes; false if unknown. */
+    public boolean setUsedTraffic(String userTokenOrId, long up, long down) {
+        synchronized (store) {
+            Store.User u = store.findUser(userTokenOrId);
+            if (u == null) return false;
+            u.usedUp = up;
+            u.usedDown = down;
+            return true;
+        }
+    }
+
     /** What /version.json announces (version codes as the app compares them). */
     public void setVersion(int versionCode, int minSupportedVersion, boolean updateRequired) {
         this.versionCode = versionCode;
