@@ -66,9 +66,10 @@ class NoticeDialog(val title: String, val content: String) : BaseDialogFragment(
         } else {
             tvContent?.text = Html.fromHtml(content)
         }
-        // LinkMovementMethod makes links in the HTML content respond to taps.
-        tvContent?.movementMethod = LinkMovementMethod.getInstance()
+        // LinkMovementMethod makes links in the HTML content respond to taps. It is set after
+        // setTextIsSelectable, which replaces the movement method.
         tvContent?.setTextIsSelectable(true)
+        tvContent?.movementMethod = LinkMovementMethod.getInstance()
         tvClose?.setOnClickListener {
             this.dismiss()
         }

@@ -3,7 +3,9 @@ package com.selderix.acc.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.LinkMovementMethod;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,5 +36,15 @@ public class NoticeDialogTest extends AppTest {
 
         box.performClick();
         assertEquals(0L, SPUtils.getInstance().getLong("noticeShowTime", -1));
+    }
+
+    @Test
+    public void aLinkInTheNoticeCanBeTapped() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NoticeDialog dialog = new NoticeDialog("公告", "详见 <a href=\"https://example.com/notice\">公告页</a>");
+        dialog.show(activity.getSupportFragmentManager(), "Notice");
+        assertTrue(waitFor(() -> dialog.getDialog() != null && dialog.getDialog().isShowing(), 2000));
+        TextView content = dialog.getDialog().findViewById(R.id.tvContent);
+        assertTrue(content.getMovementMethod() instanceof LinkMovementMethod);
     }
 }

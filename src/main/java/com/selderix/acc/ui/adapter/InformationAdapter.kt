@@ -28,8 +28,8 @@ class InformationAdapter : BaseQuickAdapter<InformationEntity, BaseViewHolder>(R
             content?.text = Html.fromHtml(item.content)
         }
         // Makes links inside the parsed HTML tappable.
-        content?.movementMethod = LinkMovementMethod.getInstance()
         content?.setTextIsSelectable(true)
+        content?.movementMethod = LinkMovementMethod.getInstance()
     }
 
 }
