@@ -19,6 +19,9 @@ class TipsDialog(
     var sureCallback: ()->Unit
     ) :
     BaseDialogFragment() {
+
+    constructor() : this(sureCallback = {})
+
     override fun getLayoutId(): Int {
         return R.layout.tip_dalog_layout
     }
