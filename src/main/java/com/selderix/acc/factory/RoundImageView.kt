@@ -1,5 +1,6 @@
 package com.selderix.acc.factory
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
@@ -7,7 +8,7 @@ import android.util.AttributeSet
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-class RoundImageView protected constructor() : SimpleDraweeView(null, null as AttributeSet?) {
+class RoundImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SimpleDraweeView(context, attrs) {
 
     @JvmField
     var mPath : Path? = Path()
