@@ -60,9 +60,6 @@ object PublicSettingManager {
             val body = publicSetting.body()
             // 成功
             if (publicSetting.isSuccessful && body != null && body.code == 0) {
-                // The cache is written before parsing, so if parsing throws, later calls still
-                // return early above.
-                SPUtils.getInstance().put("cache_public_setting", body.data.toString())
                 val infoEntity =
                     GsonUtils.fromJson(
                         body.data.toString(),
@@ -90,7 +87,8 @@ object PublicSettingManager {
                 }
                 // 更新clash
                 ClashManager.update(infoEntity.node_updated_at)
-
+                // The cache is written last, so a response that fails to apply is requested again.
+                SPUtils.getInstance().put("cache_public_setting", body.data.toString())
             }
         } catch (e: Exception) {
             // Errors are only logged, and already stored settings stay as they were.
