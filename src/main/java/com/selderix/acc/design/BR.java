@@ -6,11 +6,19 @@ public abstract class BR {
    */
   public static final int _all = 0;
 
+  public static final int appInfo = 1;
+
   public static final int currentInBaseDir = 6;
 
   public static final int insets = 9;
 
+  public static final int message = 12;
+
+  public static final int provider = 17;
+
   public static final int self = 19;
+
+  public static final int selected = 20;
 
   public static final int surface = 22;
 

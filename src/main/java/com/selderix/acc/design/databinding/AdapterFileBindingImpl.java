@@ -125,7 +125,7 @@ public class AdapterFileBindingImpl extends AdapterFileBinding {
         File File = this.mFile;
         long filesizeGlueToLong = 0L;
         String CurrentTimeValueLastModifiedGlueToStringElapsedCurrentTimeValueLastModified = null;
-        ObservableCurrentTime CurrentTime = null;
+        ObservableCurrentTime CurrentTime = this.mCurrentTime;
         String ElapsedCurrentTimeValueLastModified = null;
         String filesizeGlueToString = null;
         long fileLastModifiedGlueToLong = 0L;
@@ -179,6 +179,7 @@ public class AdapterFileBindingImpl extends AdapterFileBinding {
                 // read File.getLastModified()
                 fileLastModifiedGlueToLong = File.getLastModified();
             }
+            updateRegistration(0, CurrentTime);
             if (CurrentTime != null) {
                 // read CurrentTime.getValue()
                 CurrentTimeValue = CurrentTime.getValue();

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selderix.acc.design.BR;
 import com.selderix.acc.design.util.I18nKt;
 
 /**
@@ -71,6 +72,27 @@ public class AdapterLogMessageBindingImpl extends AdapterLogMessageBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.message == variableId) {
+            setMessage((com.github.kr328.clash.core.model.LogMessage) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setMessage(@Nullable com.github.kr328.clash.core.model.LogMessage Message) {
+        this.mMessage = Message;
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.message);
+        super.requestRebind();
     }
 
     @Override

@@ -139,7 +139,7 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
         long currentTimeValue = 0;
         long profileTotalDividedBy1000 = 0;
         java.lang.String profileDownloadUploadToBytesStringSlash = null;
-        ObservableCurrentTime currentTime = null;
+        ObservableCurrentTime currentTime = mCurrentTime;
         int profileDownloadUploadProgress = 0;
         long profileUpdatedAt = 0;
         java.lang.String profileExpireText = null;
@@ -172,6 +172,7 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
                     // read profile.updatedAt
                     profileUpdatedAt = profile.getUpdatedAt();
                 }
+                updateRegistration(0, currentTime);
 
                 if (currentTime != null) {
                     // read currentTime.value

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selderix.acc.design.BR;
+
 /**
  * Binds a provider row: the icon becomes the background of one view, and the name and summary fill
  * two text views.
@@ -71,7 +73,23 @@ public class AdapterProfileProviderBindingImpl extends AdapterProfileProviderBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+        boolean variableSet = true;
+        if (BR.provider == variableId) {
+            setProvider((com.selderix.acc.design.model.ProfileProvider) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setProvider(@Nullable com.selderix.acc.design.model.ProfileProvider Provider) {
+        this.mProvider = Provider;
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.provider);
+        super.requestRebind();
     }
 
     @Override
@@ -89,8 +107,7 @@ public class AdapterProfileProviderBindingImpl extends AdapterProfileProviderBin
             mDirtyFlags = 0;
         }
         java.lang.String providerSummaryGetterProviderSummary = null;
-        // no provider variable is bound, so the values stay null
-        com.selderix.acc.design.model.ProfileProvider provider = null;
+        com.selderix.acc.design.model.ProfileProvider provider = mProvider;
         java.lang.String providerNameGetterProviderName = null;
         android.graphics.drawable.Drawable providerIconGetterProviderIcon = null;
 

@@ -24,6 +24,8 @@ public abstract class AdapterSideloadProviderBinding extends ViewDataBinding {
     public final MaterialRadioButton selectedView;
     @Bindable
     public boolean mSelected;
+    @Bindable
+    public com.selderix.acc.design.model.AppInfo mAppInfo;
 
     /**
      * The views arrive already resolved from the layout. _localFieldCount is how many observable

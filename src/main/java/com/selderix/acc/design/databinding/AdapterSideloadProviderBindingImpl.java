@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.selderix.acc.design.BR;
+
 public class AdapterSideloadProviderBindingImpl extends AdapterSideloadProviderBinding {
 
     @Nullable
@@ -63,6 +65,39 @@ public class AdapterSideloadProviderBindingImpl extends AdapterSideloadProviderB
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.appInfo == variableId) {
+            setAppInfo((com.selderix.acc.design.model.AppInfo) variable);
+        }
+        else if (BR.selected == variableId) {
+            setSelected((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setAppInfo(@Nullable com.selderix.acc.design.model.AppInfo AppInfo) {
+        this.mAppInfo = AppInfo;
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.appInfo);
+        super.requestRebind();
+    }
+
+    public void setSelected(boolean Selected) {
+        this.mSelected = Selected;
+        synchronized(this) {
+                mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.selected);
+        super.requestRebind();
     }
 
     @Override

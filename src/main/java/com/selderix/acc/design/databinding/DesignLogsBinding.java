@@ -20,6 +20,8 @@ public abstract class DesignLogsBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerList;
 
+  public com.selderix.acc.design.LogsDesign mSelf;
+
   public DesignLogsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ActivityBarLayout activityBarLayout, ImageView deleteView, RecyclerView recyclerList) {
     super(_bindingComponent, _root, _localFieldCount);

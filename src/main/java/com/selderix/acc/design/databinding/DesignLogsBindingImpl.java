@@ -95,6 +95,27 @@ public class DesignLogsBindingImpl extends DesignLogsBinding implements OnClickL
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.self == variableId) {
+      setSelf((com.selderix.acc.design.LogsDesign) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setSelf(com.selderix.acc.design.LogsDesign Self) {
+    this.mSelf = Self;
+    synchronized(this) {
+        mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.self);
+    super.requestRebind();
+  }
+
   /**
    * Slot 0 is the only observed field, which matches the local field count of 1 given to the base
    * class.
@@ -140,7 +161,7 @@ public class DesignLogsBindingImpl extends DesignLogsBinding implements OnClickL
     int androidxDatabindingViewDataBindingSafeUnboxSelfSurfaceInsetsBottom = 0;
     com.selderix.acc.design.ui.Surface SelfSurface = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxSelf = false;
-    com.selderix.acc.design.LogsDesign Self = null;
+    com.selderix.acc.design.LogsDesign Self = mSelf;
     int androidxDatabindingViewDataBindingSafeUnboxSelfSurfaceInsetsStart = 0;
     int androidxDatabindingViewDataBindingSafeUnboxSelfSurfaceInsetsTop = 0;
     com.selderix.acc.design.ui.Insets SelfSurfaceInsets = null;
@@ -148,7 +169,7 @@ public class DesignLogsBindingImpl extends DesignLogsBinding implements OnClickL
     if ((dirtyFlags & 0xfL) != 0) {
 
 
-
+        androidxDatabindingViewDataBindingSafeUnboxSelf = (Self) != (null);
         if (androidxDatabindingViewDataBindingSafeUnboxSelf) { {
                 SelfSurface = Self.getSurface();
             }
@@ -201,7 +222,7 @@ public class DesignLogsBindingImpl extends DesignLogsBinding implements OnClickL
   }
   // callback impls
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    com.selderix.acc.design.LogsDesign Self = null;
+    com.selderix.acc.design.LogsDesign Self = mSelf;
     boolean androidxDatabindingViewDataBindingSafeUnboxSelf = false;
     boolean androidxDatabindingViewDataBindingSafeUnboxSelfReferenceJavaLangObjectNull = false;
     androidxDatabindingViewDataBindingSafeUnboxSelf = (Self) != (null);

@@ -14,6 +14,7 @@ public abstract class DesignNewProfileBinding extends ViewDataBinding {
 
 public final ActivityBarLayout activityBarLayout;
 public final CommonRecyclerListBinding mainList;
+public com.selderix.acc.design.NewProfileDesign mSelf;
 
 public DesignNewProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ActivityBarLayout activityBarLayout, CommonRecyclerListBinding mainList) {

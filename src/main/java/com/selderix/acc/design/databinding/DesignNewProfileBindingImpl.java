@@ -67,6 +67,27 @@ public boolean hasPendingBindings() {
 }
 
 @Override
+public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.self == variableId) {
+        setSelf((com.selderix.acc.design.NewProfileDesign) variable);
+    }
+    else {
+        variableSet = false;
+    }
+        return variableSet;
+}
+
+public void setSelf(com.selderix.acc.design.NewProfileDesign Self) {
+    this.mSelf = Self;
+    synchronized(this) {
+            mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BR.self);
+    super.requestRebind();
+}
+
+@Override
 public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
@@ -113,7 +134,7 @@ public void executeBindings() {
     int selfSurfaceInsetsEnd = 0;
     com.selderix.acc.design.ui.Insets selfSurfaceInsets = null;
     com.selderix.acc.design.ui.Surface selfSurface = null;
-    com.selderix.acc.design.NewProfileDesign self = null;
+    com.selderix.acc.design.NewProfileDesign self = mSelf;
     int selfSurfaceInsetsStart = 0;
     int selfSurfaceInsetsTop = 0;
 
@@ -159,6 +180,6 @@ public void executeBindings() {
     executeBindingsOn(mainList);
 }
 // dirty flag
-// 0x1: surface, 0x2: mainList, 0x8: surface insets, 0x10: full rebind
+// 0x1: surface, 0x2: mainList, 0x4: self, 0x8: surface insets, 0x10: full rebind
 public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -19,6 +19,7 @@ public final ImageView addView;
 public final CommonRecyclerListBinding mainList;
 public final FrameLayout updateLayout;
 public final ImageView updateView;
+public com.selderix.acc.design.ProfilesDesign mSelf;
 
 public DesignProfilesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ActivityBarLayout activityBarLayout, ImageView addView, CommonRecyclerListBinding mainList,

@@ -82,6 +82,27 @@ public boolean hasPendingBindings() {
 }
 
 @Override
+public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.self == variableId) {
+        setSelf((com.selderix.acc.design.ProfilesDesign) variable);
+    }
+    else {
+        variableSet = false;
+    }
+        return variableSet;
+}
+
+public void setSelf(com.selderix.acc.design.ProfilesDesign Self) {
+    this.mSelf = Self;
+    synchronized(this) {
+            mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(BR.self);
+    super.requestRebind();
+}
+
+@Override
 public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
@@ -128,7 +149,7 @@ public void executeBindings() {
     int selfSurfaceInsetsEnd = 0;
     com.selderix.acc.design.ui.Insets selfSurfaceInsets = null;
     com.selderix.acc.design.ui.Surface selfSurface = null;
-    com.selderix.acc.design.ProfilesDesign self = null;
+    com.selderix.acc.design.ProfilesDesign self = mSelf;
     int selfSurfaceInsetsStart = 0;
     int selfSurfaceInsetsTop = 0;
 
@@ -189,7 +210,7 @@ public final void _internalCallbackOnClick(int sourceId , android.view.View call
     switch(sourceId) {
         case 1: {
             // self
-            com.selderix.acc.design.ProfilesDesign self = null;
+            com.selderix.acc.design.ProfilesDesign self = mSelf;
             // self.requestUpdateAll();
             selfJavaLangObjectNull = (self) != (null);
             // The call is skipped when self is null, so the click then has no effect.
@@ -202,7 +223,7 @@ public final void _internalCallbackOnClick(int sourceId , android.view.View call
         }
         case 2: {
             // self
-            com.selderix.acc.design.ProfilesDesign self = null;
+            com.selderix.acc.design.ProfilesDesign self = mSelf;
             // self.requestCreate();
             selfJavaLangObjectNull = (self) != (null);
             if (selfJavaLangObjectNull) {
@@ -215,6 +236,6 @@ public final void _internalCallbackOnClick(int sourceId , android.view.View call
     }
 }
 // dirty flag
-// 0x1: surface, 0x2: mainList, 0x8: surface insets, 0x10: full rebind
+// 0x1: surface, 0x2: mainList, 0x4: self, 0x8: surface insets, 0x10: full rebind
 public  long mDirtyFlags = 0xffffffffffffffffL;
 }

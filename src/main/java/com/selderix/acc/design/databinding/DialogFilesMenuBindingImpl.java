@@ -239,14 +239,14 @@ public class DialogFilesMenuBindingImpl extends DialogFilesMenuBinding implement
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        // no master is bound here, so the requests are never sent
+        // With no master bound, the requests are not sent
         boolean masterNotNull = false;
 
         // File and dialog are read when the click happens, so the latest set values are used even
         // before a pending rebind runs. Unknown ids do nothing.
         switch(sourceId) {
             case 1: {
-                FilesDesign master = null;
+                FilesDesign master = mMaster;
                 File file = mFile;
                 Dialog self = mSelf;
                 masterNotNull = (master) != (null);
@@ -256,7 +256,7 @@ public class DialogFilesMenuBindingImpl extends DialogFilesMenuBinding implement
                 break;
             }
             case 2: {
-                FilesDesign master = null;
+                FilesDesign master = mMaster;
                 File file = mFile;
                 Dialog self = mSelf;
                 masterNotNull = (master) != (null);
@@ -266,7 +266,7 @@ public class DialogFilesMenuBindingImpl extends DialogFilesMenuBinding implement
                 break;
             }
             case 3: {
-                FilesDesign master = null;
+                FilesDesign master = mMaster;
                 File file = mFile;
                 Dialog self = mSelf;
                 masterNotNull = (master) != (null);
@@ -276,7 +276,7 @@ public class DialogFilesMenuBindingImpl extends DialogFilesMenuBinding implement
                 break;
             }
             case 4: {
-                FilesDesign master = null;
+                FilesDesign master = mMaster;
                 File file = mFile;
                 Dialog self = mSelf;
                 masterNotNull = (master) != (null);
