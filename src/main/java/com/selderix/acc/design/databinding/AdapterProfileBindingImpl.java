@@ -287,10 +287,11 @@ public class AdapterProfileBindingImpl extends AdapterProfileBinding {
                 profileExpireToDateStr = I18nKt.toDateStr(profileExpire);
         }
         // Integer division. Progress is the used bytes over total/1000. For example, total 2000000
-        // and used 500000 give 500000 / 2000 = 250 for toProgress.
+        // and used 500000 give 500000 / 2000 = 250 for toProgress. A total under 1000 bytes divides
+        // by 1 instead of by zero.
         if ((dirtyFlags & 0x20000L) != 0) {
                 // read profile.total / 1000
-                profileTotalDividedBy1000 = profileTotal / 1000;
+                profileTotalDividedBy1000 = Math.max(profileTotal / 1000, 1);
         }
         // 0xc0000 means either pending branch is taken, and both branches need the type string.
         // The pending branch wraps it in format_type_unsaved.
