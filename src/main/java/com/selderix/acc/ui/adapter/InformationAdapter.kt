@@ -27,8 +27,8 @@ class InformationAdapter : BaseQuickAdapter<InformationEntity, BaseViewHolder>(R
             @Suppress("DEPRECATION")
             content?.text = Html.fromHtml(item.content)
         }
-        // Makes links inside the parsed HTML tappable.
         content?.setTextIsSelectable(true)
+        // Makes links inside the parsed HTML tappable.
         content?.movementMethod = LinkMovementMethod.getInstance()
     }
 
