@@ -6,7 +6,9 @@ public abstract class BR {
    */
   public static final int _all = 0;
 
-  public static final int appInfo = 1;
+  public static final int app = 1;
+
+  public static final int appInfo = 2;
 
   public static final int currentInBaseDir = 6;
 

@@ -16,6 +16,8 @@ public abstract class AdapterAppBinding extends ViewDataBinding {
    */
   public boolean mSelected;
 
+  public com.selderix.acc.design.model.AppInfo mApp;
+
   public final View iconView;
 
   public final MaterialCheckBox switchView;

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.selderix.acc.design.BR;
 import com.selderix.acc.design.model.AppInfo;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -72,6 +73,37 @@ public class AdapterAppBindingImpl extends AdapterAppBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.app == variableId) {
+            setApp((AppInfo) variable);
+        } else if (BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setApp(AppInfo App) {
+        this.mApp = App;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.app);
+        super.requestRebind();
+    }
+
+    public void setSelected(boolean Selected) {
+        this.mSelected = Selected;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.selected);
+        super.requestRebind();
     }
 
     @Override
